@@ -269,7 +269,7 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ScrollingMovementMethod obtain = ScrollingMovementMethod.getInstance();
+                ScrollingMovementMethod obtain = (ScrollingMovementMethod) ScrollingMovementMethod.getInstance();
             }
         });
     }
@@ -443,6 +443,16 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * Logs the faces that the camera's own face detection reports.
+     */
+    private class MyFaceDetectionListener implements Camera.FaceDetectionListener {
+        @Override
+        public void onFaceDetection(Camera.Face[] faces, Camera camera) {
+            L.v("人脸检测", "faces: " + faces.length);
         }
     }
 

@@ -153,6 +153,8 @@ public class CourseActivity extends BaseBindingActivity<ActivityNewCourseBinding
             }
         });
 
+        mViewModel.mViewReliedTask.observe(this, task -> task.execute(this));
+
         mViewModel.countTimeEnd.observe(this, aBoolean -> {
             if (aBoolean != null && aBoolean) {
                 FuncChooseActivity.open(this);

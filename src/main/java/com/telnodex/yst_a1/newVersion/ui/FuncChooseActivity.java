@@ -147,7 +147,7 @@ public class FuncChooseActivity extends BaseBindingActivity<ActivityFuncChooseBi
         String token = myToken.getString("token", "");
         if (TextUtils.isEmpty(token)) {
             //跳绑定页面
-            mViewModel.hasBind.set(true);
+            mViewModel.hasBind.set(false);
             SharedPreferences skipShare_data = getSharedPreferences("skipShare", Context.MODE_PRIVATE);
             boolean skipShare = skipShare_data.getBoolean("skipShareState", false);
             if (!skipShare) {
@@ -366,7 +366,8 @@ public class FuncChooseActivity extends BaseBindingActivity<ActivityFuncChooseBi
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         request.setMimeType("application/vnd.android.package-archive");
-        manager.enqueue(request);
+        long reference = manager.enqueue(request);
+        getSharedPreferences("downloadcomplete", 0).edit().putLong("refernece", reference).apply();
         //注册广播接收器，系统下载管理器下载完成后会发送这个广播
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         registerReceiver(new CompleteReceiver(), filter);

@@ -71,7 +71,7 @@ public class CourseViewModel extends BaseViewModel {
     public final MutableLiveData<List<CourseListBean>> mCourseList = new MutableLiveData<>();
 
     // 需要界面执行的任务
-    private final MutableLiveData<Task<BaseActivity>> mViewReliedTask = new MutableLiveData<>();
+    public final MutableLiveData<Task<BaseActivity>> mViewReliedTask = new MutableLiveData<>();
 
     /**
      * Called by CountDownTaskManager while registered. Once more than 5000 ms have passed since

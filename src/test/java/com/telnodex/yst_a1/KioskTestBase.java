@@ -1,0 +1,123 @@
+package com.telnodex.yst_a1;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import utils.AppData;
+import ystserver.YstServer;
+
+/**
+ * Starts the server replacement once per run on a free port and points AppData.host at it. The
+ * app starts as its manifest says: Robolectric creates YstApp before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class KioskTestBase {
+    protected static final String SECRET_KEY = "store-secret-001";
+    protected static YstServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = YstServer.start(0);
+        }
+        AppData.host = server.baseUrl();
+        // A device names the folder of the app's native libraries; Robolectric leaves it unset.
+        app().getApplicationInfo().nativeLibraryDir = app().getApplicationInfo().dataDir + "/lib";
+        ShadowLog.clear();
+        // ButtonUtil keeps its last click time between tests.
+        passTime(Duration.ofSeconds(2));
+    }
+
+    protected static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static SharedPreferences prefs(String name) {
+        return app().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** Runs the main looper until the condition holds; server answers arrive on it. */
+    protected static void idleUntil(BooleanSupplier condition) {
+        long end = System.nanoTime() + Duration.ofSeconds(15).toNanos();
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("condition not reached in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Moves the app's clock on, running what falls due. */
+    protected static void passTime(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void waitForToast(String text) {
+        idleUntil(() -> text.equals(lastToast()));
+    }
+
+    protected static <T extends AppCompatActivity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** The activity that the given one started last, started in turn. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " but got " + intent);
+        }
+        return (T) start((Class<? extends AppCompatActivity>) type, intent);
+    }
+
+    protected static void click(Activity activity, int id) {
+        passTime(Duration.ofMillis(1100));
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Binds this kiosk through the bind screen with the store's secret key. */
+    protected static void bindKiosk() {
+        if (!prefs("myToken").getString("token", "").isEmpty()) {
+            return;
+        }
+        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+        ((EditText) main.findViewById(R.id.et_secret_key)).setText(SECRET_KEY);
+        click(main, R.id.btn_bind);
+        idleUntil(main::isFinishing);
+    }
+}

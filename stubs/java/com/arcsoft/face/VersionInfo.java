@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the face engine SDK's version holder (com.arcsoft.face, licence-gated).
+ */
+package com.arcsoft.face;
+
+public class VersionInfo {
+    private String version;
+
+    public String getVersion() {
+        return version;
+    }
+
+    void setVersion(String version) {
+        this.version = version;
+    }
+}
