@@ -104,6 +104,11 @@ public class YstServer {
         } catch (Exception e) {
             answer = result(500, "服务器错误: " + e, null);
         }
+        // A refusal carries its message in data as well, except where data is a list of students.
+        String action = exchange.getRequestURI().getPath().substring(PREFIX.length());
+        if (answer.get("code").getAsInt() != 200 && !answer.has("data") && !action.startsWith("getStuBy")) {
+            answer.add("data", map("errMsg", answer.get("msg").getAsString()));
+        }
         byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
@@ -199,7 +204,7 @@ public class YstServer {
             }
             case "sendSms": {
                 if (!sendSms) {
-                    return result(400, "未开通短信服务", map("errMsg", "未开通短信服务"));
+                    return result(400, "未开通短信服务", null);
                 }
                 String code = String.format("%06d", random.nextInt(1000000));
                 smsCodes.put(p.get("phone"), code);

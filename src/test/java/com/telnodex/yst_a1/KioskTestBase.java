@@ -3,10 +3,12 @@ package com.telnodex.yst_a1;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -21,10 +23,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import utils.AppData;
+import utils.ButtonUtil;
 import ystserver.YstServer;
 
 /**
@@ -40,16 +44,33 @@ public abstract class KioskTestBase {
     public void startServer() throws Exception {
         if (server == null) {
             server = YstServer.start(0);
+            onDevicePlatform();
         }
         AppData.host = server.baseUrl();
         // A device names the folder of the app's native libraries; Robolectric leaves it unset.
         app().getApplicationInfo().nativeLibraryDir = app().getApplicationInfo().dataDir + "/lib";
         ShadowLog.clear();
-        // ButtonUtil keeps its last click time between tests.
-        passTime(Duration.ofSeconds(2));
+        // ButtonUtil keeps its last click time between tests, while each test's clock starts anew.
+        Field lastClickTime = ButtonUtil.class.getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.setLong(null, 0);
     }
 
-    protected static Context app() {
+    /**
+     * On a device Retrofit sees the Dalvik VM and answers on the main thread; under Robolectric the
+     * VM has another name, so Retrofit's platform is chosen once as it would be on a device.
+     */
+    static void onDevicePlatform() throws ClassNotFoundException {
+        String vmName = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, KioskTestBase.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vmName);
+        }
+    }
+
+    protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -105,8 +126,13 @@ public abstract class KioskTestBase {
     }
 
     protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** Clicks as a person would: more than ButtonUtil's 1 s after the last click. */
+    protected static void click(View view) {
         passTime(Duration.ofMillis(1100));
-        activity.findViewById(id).performClick();
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
