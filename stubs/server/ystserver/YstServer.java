@@ -93,6 +93,10 @@ public class YstServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/ajax/";
     }
 
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -7,25 +7,37 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.telnodex.yst_a1.newVersion.ui.FuncChooseActivity;
+
+import print.PrinterProxy;
 
 import utils.AppData;
 import utils.ButtonUtil;
@@ -42,9 +54,13 @@ public abstract class KioskTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // A fresh server with the seed's state for each test, on the port the app already knows.
         if (server == null) {
             server = YstServer.start(0);
             onDevicePlatform();
+        } else {
+            server.stop();
+            server = YstServer.start(server.port());
         }
         AppData.host = server.baseUrl();
         // A device names the folder of the app's native libraries; Robolectric leaves it unset.
@@ -110,9 +126,29 @@ public abstract class KioskTestBase {
         idleUntil(() -> text.equals(lastToast()));
     }
 
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     protected static <T extends AppCompatActivity> T start(Class<T> type, Intent intent) {
+        // Only what this activity starts is then left to be read.
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
         return controller.setup().get();
+    }
+
+    /** Ends the activities a test started, as the system would, so none outlives its test. */
+    @After
+    public void destroyActivities() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed by the app itself
+            }
+        }
+        started.clear();
     }
 
     /** The activity that the given one started last, started in turn. */
@@ -145,5 +181,48 @@ public abstract class KioskTestBase {
         ((EditText) main.findViewById(R.id.et_secret_key)).setText(SECRET_KEY);
         click(main, R.id.btn_bind);
         idleUntil(main::isFinishing);
+    }
+
+    /** A bound kiosk with the seed store's config loaded by the home screen. */
+    protected static void loadStore() {
+        bindKiosk();
+        start(FuncChooseActivity.class, new Intent(app(), FuncChooseActivity.class));
+        idleUntil(() -> "星光少儿培训中心".equals(prefs("ystBg").getString("store_name", "")));
+    }
+
+    /** Types a code as the scanner does: one key per character, then Enter. */
+    protected static void scan(Activity activity, String code) {
+        passTime(Duration.ofMillis(1100));
+        for (char c : (code + "\n").toCharArray()) {
+            int keyCode = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Plugs the label printer in and connects it, as at the app's start with a printer there. */
+    protected static void attachPrinter() {
+        UsbManager usbManager = ReflectionHelpers.getField(PrinterProxy.getInstance(), "usbManager");
+        UsbDevice printer = Shadow.newInstanceOf(UsbDevice.class);
+        ReflectionHelpers.setField(printer, "mName", "/dev/bus/usb/001/002");
+        ReflectionHelpers.setField(printer, "mVendorId", 1155);
+        shadowOf(usbManager).addOrUpdateUsbDevice(printer, true);
+        PrinterProxy.getInstance().connectPrinter();
+    }
+
+    /** The texts of the next label the printer stand-in prints, once it is cut. */
+    protected static List<String> printedLabel() {
+        idleUntil(() -> ShadowLog.getLogsForTag("USBFactory").stream().anyMatch(log -> log.msg.equals("PaperCut")));
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("USBFactory")) {
+            lines.add(log.msg);
+        }
+        ShadowLog.clear();
+        return lines;
+    }
+
+    protected static String labelText(List<String> label) {
+        return String.join("\n", label);
     }
 }
