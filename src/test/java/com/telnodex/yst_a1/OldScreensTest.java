@@ -1,0 +1,251 @@
+package com.telnodex.yst_a1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.telnodex.yst_a1.newVersion.FunctionEnum;
+import com.telnodex.yst_a1.newVersion.ui.FuncChooseActivity;
+import com.telnodex.yst_a1.newVersion.ui.ScanCodeActivity;
+
+import network.api.bean.StuItem;
+import network.api.bean.StudentListPerson;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import utils.AppData;
+import utils.CameraProxy;
+
+import yst_global.MyGlobal;
+
+@Config(shadows = DeliveringCamera.class)
+public class OldScreensTest extends KioskTestBase {
+
+    private static String nextActivity(Activity from) {
+        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).peekNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static Intent studentsIntent(String inquireType, String... idsAndNames) {
+        List<StuItem> students = new ArrayList<>();
+        for (int i = 0; i < idsAndNames.length; i += 2) {
+            StuItem item = new StuItem();
+            item.id = idsAndNames[i];
+            item.name = idsAndNames[i + 1];
+            students.add(item);
+        }
+        StudentListPerson person = new StudentListPerson();
+        person.setData(students);
+        return new Intent(app(), StudentSelect.class).putExtra("studentList", person).putExtra("inquireType", inquireType);
+    }
+
+    private static CourseInquire inquire(String stuId, String inquireType) {
+        CourseInquire inquire = start(CourseInquire.class, new Intent(app(), CourseInquire.class)
+                .putExtra("stu_id", stuId).putExtra("inquireType", inquireType));
+        idleUntil(() -> ((TextView) inquire.findViewById(R.id.student_name_course)).length() > 0);
+        return inquire;
+    }
+
+    @Test
+    public void memberCardOpensStudentSelect() {
+        loadStore();
+        ScanCode scan = start(ScanCode.class, new Intent(app(), ScanCode.class).putExtra("inquireType", "inquire"));
+        scan(scan, "10001");
+        click(scan, R.id.stuCodeId);
+        assertEquals(StudentSelect.class.getName(), nextActivity(scan));
+        Intent select = shadowOf(scan).getNextStartedActivity();
+        assertEquals("张小明", ((StudentListPerson) select.getSerializableExtra("studentList")).getData().get(0).name);
+        assertEquals("inquire", select.getStringExtra("inquireType"));
+
+        while (shadowOf(scan).getNextStartedActivity() != null) {
+            // the Enter key may have pressed the focused query button as well
+        }
+        scan(scan, "99999");
+        click(scan, R.id.stuCodeId);
+        waitForToast("请先绑定学员");
+        click(scan, R.id.stu_member_inquire);
+        Intent member = shadowOf(scan).getNextStartedActivity();
+        assertEquals(MemberQuery.class.getName(), member.getComponent().getClassName());
+        assertEquals("inquire", member.getStringExtra("inquireType"));
+    }
+
+    @Test
+    public void memberQueryNeedsTheSmsCode() {
+        loadStore();
+        prefs("note_config").edit().putBoolean("is_send_note", true).commit();
+        MemberQuery query = start(MemberQuery.class, new Intent(app(), MemberQuery.class).putExtra("inquireType", "signIn"));
+        assertEquals(View.VISIBLE, query.findViewById(R.id.short_note).getVisibility());
+        click(query, R.id.verify_course);
+        assertEquals("手机号不能为空", lastToast());
+        ((EditText) query.findViewById(R.id.MemberQueryPhone)).setText("13800000001");
+        click(query, R.id.verify_course);
+        assertEquals("请输入验证码", lastToast());
+
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
+        Button getCode = query.findViewById(R.id.getCodeButton);
+        try {
+            click(getCode);
+            idleUntil(() -> !getCode.isEnabled());
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals("60s", getCode.getText().toString());
+        passTime(Duration.ofSeconds(2));
+        assertEquals("58s", getCode.getText().toString());
+
+        Matcher sms = Pattern.compile("SMS to 13800000001: (\\d+)").matcher(printed.toString(StandardCharsets.UTF_8));
+        assertTrue(sms.find());
+        ((EditText) query.findViewById(R.id.MemberQueryCode)).setText(sms.group(1));
+        click(query, R.id.verify_course);
+        assertEquals(StudentSelect.class.getName(), nextActivity(query));
+        assertEquals(2, ((StudentListPerson) shadowOf(query).getNextStartedActivity().getSerializableExtra("studentList")).getData().size());
+    }
+
+    @Test
+    public void studentSelectListsItsStudents() {
+        StudentSelect select = start(StudentSelect.class, studentsIntent("signIn", "s1", "张小明", "s2", "张小红"));
+        LinearLayout list = select.findViewById(R.id.show_student_list);
+        assertEquals(2, list.getChildCount());
+        assertEquals("张小明", ((Button) list.getChildAt(0)).getText().toString());
+        assertEquals("张小红", ((Button) list.getChildAt(1)).getText().toString());
+        click(list.getChildAt(1));
+        Intent inquire = shadowOf(select).getNextStartedActivity();
+        assertEquals(CourseInquire.class.getName(), inquire.getComponent().getClassName());
+        assertEquals("s2", inquire.getStringExtra("stu_id"));
+        assertEquals("signIn", inquire.getStringExtra("inquireType"));
+
+        start(StudentSelect.class, studentsIntent("signIn"));
+        assertEquals("暂无学员", lastToast());
+    }
+
+    @Test
+    public void signInThenInquireAndPrint() {
+        loadStore();
+        attachPrinter();
+        CourseInquire signMode = inquire("s1", "signIn");
+        assertEquals("乐高机器人", ((TextView) signMode.findViewById(R.id.course_name)).getText().toString());
+        click(signMode, R.id.verify_course);
+        Intent signIntent = shadowOf(signMode).getNextStartedActivity();
+        assertEquals(SignIn.class.getName(), signIntent.getComponent().getClassName());
+        assertEquals("c1", signIntent.getStringExtra("course_id"));
+
+        MyGlobal.setTemperature("36.8");
+        MyGlobal.setTemperatureId("7");
+        SignIn signIn = start(SignIn.class, signIntent);
+        assertEquals("36.8", ((TextView) signIn.findViewById(R.id.signInTemperature)).getText().toString());
+        click(signIn, R.id.verify_sign_in);
+        waitForToast("签到成功");
+        Button verify = signIn.findViewById(R.id.verify_sign_in);
+        assertEquals("打印", verify.getText().toString());
+        click(verify);
+        assertTrue(labelText(printedLabel()).contains("乐高机器人"));
+        assertEquals("打印(10)", verify.getText().toString());
+        passTime(Duration.ofSeconds(11));
+        assertEquals(FuncChooseActivity.class.getName(), nextActivity(signIn));
+
+        CourseInquire again = inquire("s1", "signIn");
+        click(again, R.id.verify_course);
+        assertEquals("课程已签到", lastToast());
+
+        CourseInquire print = inquire("s1", "inquire");
+        Button printButton = print.findViewById(R.id.verify_course);
+        assertEquals("打印", printButton.getText().toString());
+        click(printButton);
+        assertTrue(labelText(printedLabel()).contains("乐高机器人"));
+        idleUntil(() -> "打印(10)".contentEquals(printButton.getText()));
+        passTime(Duration.ofSeconds(11));
+        assertEquals(FuncChooseActivity.class.getName(), nextActivity(print));
+    }
+
+    @Test
+    public void inquireWithoutASignedCourse() {
+        loadStore();
+        CourseInquire unsigned = inquire("s2", "inquire");
+        click(unsigned, R.id.verify_course);
+        assertEquals("课程未签到", lastToast());
+        CourseInquire none = inquire("s3", "signIn");
+        click(none, R.id.verify_course);
+        assertEquals("暂无课程", lastToast());
+    }
+
+    @Test
+    public void successScreenGoesHome() {
+        SigninSucceed done = start(SigninSucceed.class, new Intent(app(), SigninSucceed.class));
+        click(done, R.id.succeed_reverse_home1);
+        assertEquals(FuncChooseActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static FaceRecognition faceScreen(String type, FunctionEnum lastFunction) throws Exception {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        ShadowCamera.addCameraInfo(0, info);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        DeliveringCamera.jpeg = Files.readAllBytes(Paths.get("stubs/server/faces/s1.jpg"));
+        loadStore();
+        // FaceDialog titles itself after the function last chosen on the home screen.
+        AppData.getInstance().currentFun = lastFunction;
+        return start(FaceRecognition.class, new Intent(app(), FaceRecognition.class).putExtra("type", type));
+    }
+
+    private static Fragment faceDialog(FaceRecognition face) {
+        idleUntil(() -> face.getSupportFragmentManager().findFragmentByTag("FaceDialog") != null);
+        return face.getSupportFragmentManager().findFragmentByTag("FaceDialog");
+    }
+
+    @Test
+    public void measuringShowsTheDialogAndRestartsThePreview() throws Exception {
+        FaceRecognition face = faceScreen("thermometry", FunctionEnum.FUN_CW);
+        shadowOf(CameraProxy.getInstance().getCamera()).invokePreviewCallback(new byte[16]);
+        assertEquals("未获取人脸信息", ((TextView) face.findViewById(R.id.Temperature_display)).getText().toString());
+
+        click(face, R.id.temperature_measure_button);
+        Fragment dialog = faceDialog(face);
+        idleUntil(() -> MyGlobal.getTemperatureId() != null);
+        click(dialog.getView().findViewById(R.id.tv_ok));
+        assertFalse(dialog.isAdded());
+        assertTrue(shadowOf(CameraProxy.getInstance().getCamera()).isPreviewing());
+
+        click(face, R.id.query_course);
+        Intent query = shadowOf(face).getNextStartedActivity();
+        assertEquals(ScanCodeActivity.class.getName(), query.getComponent().getClassName());
+        assertEquals("inquire", query.getStringExtra("inquireType"));
+        click(face, R.id.face_reverse_home1);
+        assertEquals(FuncChooseActivity.class.getName(), shadowOf(face).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void attendingOpensTheScanScreen() throws Exception {
+        FaceRecognition face = faceScreen("sign_in", FunctionEnum.FUN_SKQD);
+        click(face, R.id.attend_class);
+        Fragment dialog = faceDialog(face);
+        click(dialog.getView().findViewById(R.id.tv_ok));
+        assertEquals(ScanCodeActivity.class.getName(), nextActivity(face));
+    }
+}
