@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.dp.dp_usblist.USBFactory;
 import com.telnodex.yst_a1.newVersion.ui.FuncChooseActivity;
 
 import print.PrinterProxy;
@@ -149,6 +150,8 @@ public abstract class KioskTestBase {
             }
         }
         started.clear();
+        // The printer is unplugged again: the next test's app starts without one.
+        ReflectionHelpers.setField(USBFactory.getUsbFactory(), "connected", false);
     }
 
     /** The activity that the given one started last, started in turn. */
