@@ -98,8 +98,8 @@ public class DottedLineView extends View {
         }
 
         float[] ptsArr = new float[ptsList.size()];
-        for (Float arr : ptsList) {
-            ptsArr[ptsList.indexOf(arr)] = arr;
+        for (int i = 0; i < ptsList.size(); i++) {
+            ptsArr[i] = ptsList.get(i);
         }
 
         canvas.drawLines(ptsArr, paint);
