@@ -34,12 +34,4 @@ public class SerialPort {
     public OutputStream getOutputStream() {
         return mOutput;
     }
-
-    public void close() {
-        try {
-            mInput.close();
-            mOutput.close();
-        } catch (IOException ignored) {
-        }
-    }
 }

@@ -135,14 +135,5 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /** Included layouts of a binding; the checked-in bindings include none. */
     protected static class IncludedLayouts {
-        public final String[][] layouts;
-        public final int[][] indexes;
-        public final int[][] layoutIds;
-
-        public IncludedLayouts(int bindingCount) {
-            layouts = new String[bindingCount][];
-            indexes = new int[bindingCount][];
-            layoutIds = new int[bindingCount][];
-        }
     }
 }

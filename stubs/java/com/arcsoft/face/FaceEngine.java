@@ -23,7 +23,6 @@ public class FaceEngine {
     }
 
     public static int getVersion(VersionInfo versionInfo) {
-        versionInfo.setVersion("stand-in");
         return ErrorInfo.MOK;
     }
 

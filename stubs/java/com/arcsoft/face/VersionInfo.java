@@ -4,13 +4,4 @@
 package com.arcsoft.face;
 
 public class VersionInfo {
-    private String version;
-
-    public String getVersion() {
-        return version;
-    }
-
-    void setVersion(String version) {
-        this.version = version;
-    }
 }
