@@ -17,6 +17,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import static org.junit.Assert.assertTrue;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -29,11 +31,16 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.dp.dp_usblist.USBFactory;
 import com.telnodex.yst_a1.newVersion.ui.FuncChooseActivity;
@@ -223,6 +230,25 @@ public abstract class KioskTestBase {
         }
         ShadowLog.clear();
         return lines;
+    }
+
+    /**
+     * Clicks the get-code button, waits until the screen shows that the code was sent, and
+     * returns the code the server printed for that phone.
+     */
+    protected static String smsCodeSent(String phone, View getCode, BooleanSupplier sent) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
+        try {
+            click(getCode);
+            idleUntil(sent);
+        } finally {
+            System.setOut(out);
+        }
+        Matcher sms = Pattern.compile("SMS to " + phone + ": (\\d+)").matcher(printed.toString(StandardCharsets.UTF_8));
+        assertTrue(sms.find());
+        return sms.group(1);
     }
 
     protected static String labelText(List<String> label) {

@@ -28,16 +28,11 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import utils.AppData;
 import utils.CameraProxy;
@@ -107,23 +102,12 @@ public class OldScreensTest extends KioskTestBase {
         click(query, R.id.verify_course);
         assertEquals("请输入验证码", lastToast());
 
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
         Button getCode = query.findViewById(R.id.getCodeButton);
-        try {
-            click(getCode);
-            idleUntil(() -> !getCode.isEnabled());
-        } finally {
-            System.setOut(out);
-        }
+        String sent = smsCodeSent("13800000001", getCode, () -> !getCode.isEnabled());
         assertEquals("60s", getCode.getText().toString());
         passTime(Duration.ofSeconds(2));
         assertEquals("58s", getCode.getText().toString());
-
-        Matcher sms = Pattern.compile("SMS to 13800000001: (\\d+)").matcher(printed.toString(StandardCharsets.UTF_8));
-        assertTrue(sms.find());
-        ((EditText) query.findViewById(R.id.MemberQueryCode)).setText(sms.group(1));
+        ((EditText) query.findViewById(R.id.MemberQueryCode)).setText(sent);
         click(query, R.id.verify_course);
         assertEquals(StudentSelect.class.getName(), nextActivity(query));
         assertEquals(2, ((StudentListPerson) shadowOf(query).getNextStartedActivity().getSerializableExtra("studentList")).getData().size());

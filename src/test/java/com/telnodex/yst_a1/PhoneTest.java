@@ -19,14 +19,9 @@ import com.telnodex.yst_a1.newVersion.ui.ScanCodeActivity;
 
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class PhoneTest extends KioskTestBase {
 
@@ -69,23 +64,12 @@ public class PhoneTest extends KioskTestBase {
         click((View) ok.getParent());
         assertEquals("请输入验证码", lastToast());
 
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
-        try {
-            assertEquals("获取验证码", getCode.getText().toString());
-            click(getCode);
-            idleUntil(() -> "60s".contentEquals(getCode.getText()));
-        } finally {
-            System.setOut(out);
-        }
+        assertEquals("获取验证码", getCode.getText().toString());
+        String sent = smsCodeSent("13800000001", getCode, () -> "60s".contentEquals(getCode.getText()));
         assertFalse(getCode.isEnabled());
         passTime(Duration.ofSeconds(2));
         assertEquals("58s", getCode.getText().toString());
-
-        Matcher sms = Pattern.compile("SMS to 13800000001: (\\d+)").matcher(printed.toString(StandardCharsets.UTF_8));
-        assertEquals(true, sms.find());
-        code.setText(sms.group(1));
+        code.setText(sent);
         click((View) ok.getParent());
         idleUntil(() -> studentNames(dialog).equals("张小明,张小红"));
         assertEquals(View.GONE, ((View) phone.getParent().getParent().getParent()).getVisibility());

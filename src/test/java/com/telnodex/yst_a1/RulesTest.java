@@ -133,16 +133,22 @@ public class RulesTest {
         assertNull(activityData.getDate());
     }
 
-    @Test
-    public void statusChangesAreTold() {
-        CourseListBean bean = new CourseListBean();
+    /** The property ids that the observable tells its callbacks of, in order. */
+    private static List<Integer> propertiesTold(Observable observable) {
         List<Integer> told = new ArrayList<>();
-        bean.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        observable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 told.add(propertyId);
             }
         });
+        return told;
+    }
+
+    @Test
+    public void statusChangesAreTold() {
+        CourseListBean bean = new CourseListBean();
+        List<Integer> told = propertiesTold(bean);
         bean.setStatus(1);
         assertEquals(List.of(BR.status), told);
     }
@@ -213,13 +219,7 @@ public class RulesTest {
     @Test
     public void countDownSplitsTheTimeLeft() {
         CommonCountDownBean bean = new CommonCountDownBean();
-        List<Integer> told = new ArrayList<>();
-        bean.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                told.add(propertyId);
-            }
-        });
+        List<Integer> told = propertiesTold(bean);
         bean.initTime(0, 3723500);
         assertEquals("01", bean.getHour());
         assertEquals("02", bean.getMinute());
