@@ -4,7 +4,9 @@
  * loaded from seed.json beside it. It checks every request's sign as the app's interceptor builds
  * it, issues tokens on bindYstSign, prints the SMS codes it sends, keeps uploaded photos and
  * temperatures, and flips an item's status when it is signed in. A face photo matches a student
- * whose registered photo has exactly the same bytes: a plain stand-in for a face search.
+ * whose registered photo has exactly the same bytes: a plain stand-in for a face search. GETs of
+ * /files/<name> are served from the files/ folder beside seed.json, where the seed's pictures are
+ * plain placeholders, each one solid colour; a name that isn't there gets 404.
  * Run: java -cp target/classes ystserver.YstServer [port]
  */
 package ystserver;
@@ -85,6 +87,7 @@ public class YstServer {
         activities = seed.getAsJsonArray("activities");
         signCodes = seed.getAsJsonObject("sign_codes");
         server.createContext(PREFIX, this::handle);
+        server.createContext("/files/", this::serveFile);
         server.start();
     }
 
@@ -115,6 +118,26 @@ public class YstServer {
         }
         byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Serves a file of the files/ folder beside seed.json: the store's pictures and packages. */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        Path files = dir.resolve("files").normalize();
+        Path file = files.resolve(exchange.getRequestURI().getPath().substring("/files/".length())).normalize();
+        if (!file.startsWith(files) || !Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String name = file.getFileName().toString();
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg"
+                : name.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
+        byte[] body = Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -162,13 +185,14 @@ public class YstServer {
         }
         String url = "http://" + exchange.getRequestHeaders().getFirst("Host") + exchange.getRequestURI().getRawPath();
         boolean bound = tokens.containsKey(token);
+        // The store is found by its token before a sign made with its key can be checked.
+        if (!"bindYstSign".equals(action) && !bound) {
+            return result(401, "请先绑定", null);
+        }
         text.append("&url=").append(URLEncoder.encode(url, "UTF-8")).append(appKey)
                 .append(bound ? store.get("secret_key").getAsString() : "");
         if (!md5(text.toString()).equals(header(exchange, "sign"))) {
             return result(403, "签名错误", null);
-        }
-        if (!"bindYstSign".equals(action) && !bound) {
-            return result(401, "请先绑定", null);
         }
         return act(action, params, header(exchange, "version_code"), body, contentType);
     }

@@ -4,9 +4,9 @@ package yst_global;
  * The last photo and temperature taken, and the id of their saved record.
  */
 public class MyGlobal {
-    private static String imageBufferPath;
-    private static String temperature;
-    private static String temperatureId;
+    private static String imageBufferPath = "";
+    private static String temperature = "";
+    private static String temperatureId = "";
 
     public static String getImageBufferPath() {
         return imageBufferPath;

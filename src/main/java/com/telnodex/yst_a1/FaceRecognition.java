@@ -33,6 +33,7 @@ import com.arcsoft.face.FaceEngine;
 import com.arcsoft.face.FaceInfo;
 import com.arcsoft.face.enums.DetectFaceOrientPriority;
 import com.arcsoft.face.enums.DetectMode;
+import com.telnodex.yst_a1.newVersion.FunctionEnum;
 import com.telnodex.yst_a1.newVersion.dialog.FaceDialog;
 import com.telnodex.yst_a1.newVersion.ui.FuncChooseActivity;
 import com.telnodex.yst_a1.newVersion.ui.ScanCodeActivity;
@@ -179,6 +180,7 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
                     // Set before takePhoto because the dialog callbacks read it to choose between
                     // retrying and moving to ScanCodeActivity.
                     soleTemperature = true;
+                    AppData.getInstance().currentFun = FunctionEnum.FUN_CW;
                     takePhoto();
                     break;
                 case R.id.query_course:
@@ -192,6 +194,7 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
                 case R.id.attend_class:
                     L.v("点击测温上课", "点击测温上课");
                     soleTemperature = false;
+                    AppData.getInstance().currentFun = FunctionEnum.FUN_SKQD;
                     takePhoto();
                     break;
                 case R.id.face_reverse_home1:
@@ -586,7 +589,7 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
         float value = presentTemperature;
         String temperature = Float.toString(value);
         Date date = new Date();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String wTime = simpleDateFormat.format(date);
 
         String pathStr = mPath;
@@ -772,12 +775,12 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
 
     /**
      * Converts one raw sensor byte into degrees as the default temperature plus a signed offset in
-     * tenths of a degree. Unsigned values above 127 have 255 subtracted. For example, byte 0x0C
+     * tenths of a degree. Unsigned values above 127 have 256 subtracted. For example, byte 0x0C
      * with default 36.0 gives 36.0 + 12 / 10 = 37.2.
      */
     public static float getTemp(byte data, float defaultT) {
         float bodyTemp = 0;
-        int temp = (data & 0xFF) > 127 ? (data & 0xFF) - 255 : (data & 0xFF);
+        int temp = (data & 0xFF) > 127 ? (data & 0xFF) - 256 : (data & 0xFF);
         bodyTemp = defaultT + temp * 1.0f / 10;
         return bodyTemp;
     }

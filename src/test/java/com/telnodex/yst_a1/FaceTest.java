@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,9 +44,9 @@ public class FaceTest extends KioskTestBase {
         info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, info);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
-        // The sensor's frame: byte 3 is the body temperature's offset from 36.0 in tenths.
+        // The sensor's frame: byte 3 is the body temperature's signed offset from 36.0 in tenths.
         Path sensorDir = Files.createTempDirectory("serial");
-        Files.write(sensorDir.resolve("ttyS3"), new byte[]{0x01, 0x02, 0x14, 0x05, 0x00, 0x00});
+        Files.write(sensorDir.resolve("ttyS3"), new byte[]{0x01, 0x02, 0x14, (byte) 0xFB, 0x00, 0x00});
         System.setProperty("serialport.dir", sensorDir.toString());
         DeliveringCamera.jpeg = Files.readAllBytes(Paths.get("stubs/server/faces/s1.jpg"));
     }
@@ -71,10 +72,10 @@ public class FaceTest extends KioskTestBase {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.card_temp).getVisibility());
 
         Fragment dialog = capture(activity);
-        // 36.0 + 0.5 from the sensor, + 0.5 of the store's compensation
-        assertEquals("37.0", ((TextView) dialog.getView().findViewById(R.id.exhibition_temperature)).getText().toString());
+        // 36.0 - 0.5 from the sensor, + 0.5 of the store's compensation
+        assertEquals("36.0", ((TextView) dialog.getView().findViewById(R.id.exhibition_temperature)).getText().toString());
         assertTrue(((TextView) dialog.getView().findViewById(R.id.tv_time)).getText().toString().startsWith("时间"));
-        idleUntil(() -> MyGlobal.getTemperatureId() != null && "37.0".equals(MyGlobal.getTemperature()));
+        idleUntil(() -> !TextUtils.isEmpty(MyGlobal.getTemperatureId()) && "36.0".equals(MyGlobal.getTemperature()));
 
         click(dialog.getView().findViewById(R.id.tv_ok));
         assertEquals(FuncChooseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

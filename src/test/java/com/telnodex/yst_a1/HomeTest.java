@@ -2,6 +2,7 @@ package com.telnodex.yst_a1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import utils.AppData;
+
+import ystserver.YstServer;
 
 public class HomeTest extends KioskTestBase {
 
@@ -70,8 +73,11 @@ public class HomeTest extends KioskTestBase {
     }
 
     @Test
-    public void unknownTokenIsClearedAndBindScreenOpens() {
-        prefs("myToken").edit().putString("token", "stale-token").commit();
+    public void unknownTokenIsClearedAndBindScreenOpens() throws Exception {
+        bindKiosk();
+        // The server restarts and forgets the token; the kiosk keeps it and the store's key.
+        server.stop();
+        server = YstServer.start(server.port());
         FuncChooseActivity home = home();
         idleUntil(() -> prefs("myToken").getString("token", "").isEmpty());
 
@@ -88,6 +94,8 @@ public class HomeTest extends KioskTestBase {
         FuncChooseActivity home = home();
         idleUntil(() -> "星光教育".contentEquals(titleText(home.getBinding()).getText()));
         ActivityFuncChooseBinding binding = home.getBinding();
+        assertNotNull(binding.cardQrCode.findViewById(R.id.iv_qr_code));
+        assertNotNull(binding.cardGetTemperature.findViewById(R.id.iv_temperature_measurement));
 
         click(binding.cardSignIn);
         assertEquals(FunctionEnum.FUN_SKQD, AppData.getInstance().currentFun);
@@ -95,12 +103,12 @@ public class HomeTest extends KioskTestBase {
         click(binding.cardQrCode);
         assertEquals(FunctionEnum.FUN_QDM, AppData.getInstance().currentFun);
         assertEquals(FaceAndTempActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        click(binding.cardGetTemperature);
-        assertEquals(FunctionEnum.FUN_CW, AppData.getInstance().currentFun);
-        assertEquals(FaceAndTempActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         click(binding.cardSearch);
         assertEquals(FunctionEnum.FUN_CKDY_NEW, AppData.getInstance().currentFun);
         assertEquals(ScanCodeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        click(binding.cardGetTemperature);
+        assertEquals(FunctionEnum.FUN_CW, AppData.getInstance().currentFun);
+        assertEquals(FaceAndTempActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         AppData.getInstance().currentFun = FunctionEnum.FUN_SKQD;
         AppConfigBean monitorOff = new AppConfigBean();

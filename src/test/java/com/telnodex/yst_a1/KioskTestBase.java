@@ -49,6 +49,9 @@ import print.PrinterProxy;
 
 import utils.AppData;
 import utils.ButtonUtil;
+
+import yst_global.MyGlobal;
+
 import ystserver.YstServer;
 
 /**
@@ -59,6 +62,8 @@ import ystserver.YstServer;
 public abstract class KioskTestBase {
     protected static final String SECRET_KEY = "store-secret-001";
     protected static YstServer server;
+    /** MyGlobal's temperature record id as a fresh process holds it, before any test sets one. */
+    private static final String NO_TEMPERATURE_RECORD = MyGlobal.getTemperatureId();
 
     @Before
     public void startServer() throws Exception {
@@ -74,6 +79,7 @@ public abstract class KioskTestBase {
         // A device names the folder of the app's native libraries; Robolectric leaves it unset.
         app().getApplicationInfo().nativeLibraryDir = app().getApplicationInfo().dataDir + "/lib";
         ShadowLog.clear();
+        MyGlobal.setTemperatureId(NO_TEMPERATURE_RECORD);
         // ButtonUtil keeps its last click time between tests, while each test's clock starts anew.
         Field lastClickTime = ButtonUtil.class.getDeclaredField("lastClickTime");
         lastClickTime.setAccessible(true);

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.telnodex.yst_a1.newVersion.FunctionEnum;
 import com.telnodex.yst_a1.newVersion.ui.FuncChooseActivity;
 import com.telnodex.yst_a1.newVersion.ui.ScanCodeActivity;
 
@@ -187,14 +187,14 @@ public class OldScreensTest extends KioskTestBase {
         assertEquals(FuncChooseActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static FaceRecognition faceScreen(String type, FunctionEnum lastFunction) throws Exception {
+    private static FaceRecognition faceScreen(String type) throws Exception {
         Camera.CameraInfo info = new Camera.CameraInfo();
         ShadowCamera.addCameraInfo(0, info);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         DeliveringCamera.jpeg = Files.readAllBytes(Paths.get("stubs/server/faces/s1.jpg"));
         loadStore();
-        // FaceDialog titles itself after the function last chosen on the home screen.
-        AppData.getInstance().currentFun = lastFunction;
+        // Started fresh: no function was chosen on the home screen.
+        AppData.getInstance().currentFun = null;
         return start(FaceRecognition.class, new Intent(app(), FaceRecognition.class).putExtra("type", type));
     }
 
@@ -205,13 +205,13 @@ public class OldScreensTest extends KioskTestBase {
 
     @Test
     public void measuringShowsTheDialogAndRestartsThePreview() throws Exception {
-        FaceRecognition face = faceScreen("thermometry", FunctionEnum.FUN_CW);
+        FaceRecognition face = faceScreen("thermometry");
         shadowOf(CameraProxy.getInstance().getCamera()).invokePreviewCallback(new byte[16]);
         assertEquals("未获取人脸信息", ((TextView) face.findViewById(R.id.Temperature_display)).getText().toString());
 
         click(face, R.id.temperature_measure_button);
         Fragment dialog = faceDialog(face);
-        idleUntil(() -> MyGlobal.getTemperatureId() != null);
+        idleUntil(() -> !TextUtils.isEmpty(MyGlobal.getTemperatureId()));
         click(dialog.getView().findViewById(R.id.tv_ok));
         assertFalse(dialog.isAdded());
         assertTrue(shadowOf(CameraProxy.getInstance().getCamera()).isPreviewing());
@@ -226,7 +226,7 @@ public class OldScreensTest extends KioskTestBase {
 
     @Test
     public void attendingOpensTheScanScreen() throws Exception {
-        FaceRecognition face = faceScreen("sign_in", FunctionEnum.FUN_SKQD);
+        FaceRecognition face = faceScreen("sign_in");
         click(face, R.id.attend_class);
         Fragment dialog = faceDialog(face);
         click(dialog.getView().findViewById(R.id.tv_ok));

@@ -77,6 +77,11 @@ public class RulesTest {
     }
 
     @Test
+    public void oldScreenReadsTheSensorByteAsSigned() {
+        assertEquals(35.5f, FaceRecognition.getTemp((byte) 0xFB, 36.0f), 0.001f);
+    }
+
+    @Test
     public void printItemsBecomeThePrintMap() {
         AppConfigBean bean = new AppConfigBean();
         bean.setPrint_items("stu_name,,teacher_name, birthday");

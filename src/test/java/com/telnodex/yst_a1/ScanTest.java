@@ -18,8 +18,6 @@ import org.junit.Test;
 
 import utils.AppData;
 
-import yst_global.MyGlobal;
-
 public class ScanTest extends KioskTestBase {
 
     static ScanCodeActivity scanScreen(FunctionEnum function, int mode) {
@@ -39,8 +37,8 @@ public class ScanTest extends KioskTestBase {
     public void signCodesSignInAndPrint() {
         loadStore();
         attachPrinter();
-        // The photo and temperature step before the scan keeps the id of its record.
-        MyGlobal.setTemperatureId("7");
+        // With the store's temperature monitoring off, no temperature record precedes the scan.
+        AppData.getInstance().getAppConfigBean().setIs_temperature_monitor(0);
 
         CourseActivity course = scanSignCode("20001");
         waitForToast("签到成功");

@@ -88,10 +88,10 @@ public class FuncChooseViewModel extends BaseViewModel {
         }
         // The temperature entry is gated by needShowTemp, not by hasBind, so it works before
         // binding.
+        AppData.getInstance().currentFun = FunctionEnum.FUN_CW;
         if (AppData.getInstance().needShowTemp()) {
             Context context = ActivityHelper.getActivityContext(view);
             if (context == null) return;
-            AppData.getInstance().currentFun = FunctionEnum.FUN_CW;
             Intent intent = new Intent(context, FaceAndTempActivity.class);
             context.startActivity(intent);
         } else {

@@ -251,7 +251,7 @@ public class FaceAndTempActivity extends BaseActivity {
                     String tempStr = Float.toString(presentTemperature);
 
                     Date date = new Date();
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     faceDialog = FaceDialog.newInstance();
                     faceDialog.initializeDialog(tempStr,simpleDateFormat.format(date),mPath)
                             .setOnClickBottomListener(new FaceDialog.OnClickBottomListener() {
@@ -547,7 +547,7 @@ public class FaceAndTempActivity extends BaseActivity {
         public float getTemp(byte b, float tempComp) {
             int ambient = (int) b & 0xff;
             if (ambient > 127) {
-                ambient -= 255;
+                ambient -= 256;
             }
 
             float r = 1.0f * (ambient) / 10;
