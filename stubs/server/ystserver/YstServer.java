@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -116,8 +117,11 @@ public class YstServer {
         if (answer.get("code").getAsInt() != 200 && !answer.has("data") && !action.startsWith("getStuBy")) {
             answer.add("data", map("errMsg", answer.get("msg").getAsString()));
         }
-        byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -133,15 +137,8 @@ public class YstServer {
             exchange.close();
             return;
         }
-        String name = file.getFileName().toString();
-        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg"
-                : name.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
-        byte[] body = Files.readAllBytes(file);
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        String type = URLConnection.guessContentTypeFromName(file.getFileName().toString());
+        send(exchange, type != null ? type : "application/octet-stream", Files.readAllBytes(file));
     }
 
     private JsonObject answer(HttpExchange exchange) throws Exception {

@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import utils.AppData;
 
-import ystserver.YstServer;
-
 public class HomeTest extends KioskTestBase {
 
     static FuncChooseActivity home() {
@@ -76,8 +74,7 @@ public class HomeTest extends KioskTestBase {
     public void unknownTokenIsClearedAndBindScreenOpens() throws Exception {
         bindKiosk();
         // The server restarts and forgets the token; the kiosk keeps it and the store's key.
-        server.stop();
-        server = YstServer.start(server.port());
+        restartServer();
         FuncChooseActivity home = home();
         idleUntil(() -> prefs("myToken").getString("token", "").isEmpty());
 

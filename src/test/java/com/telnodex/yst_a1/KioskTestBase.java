@@ -32,6 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -72,8 +73,7 @@ public abstract class KioskTestBase {
             server = YstServer.start(0);
             onDevicePlatform();
         } else {
-            server.stop();
-            server = YstServer.start(server.port());
+            restartServer();
         }
         AppData.host = server.baseUrl();
         // A device names the folder of the app's native libraries; Robolectric leaves it unset.
@@ -84,6 +84,12 @@ public abstract class KioskTestBase {
         Field lastClickTime = ButtonUtil.class.getDeclaredField("lastClickTime");
         lastClickTime.setAccessible(true);
         lastClickTime.setLong(null, 0);
+    }
+
+    /** A server with the seed's state again, on the port the app already knows. */
+    protected static void restartServer() throws IOException {
+        server.stop();
+        server = YstServer.start(server.port());
     }
 
     /**
