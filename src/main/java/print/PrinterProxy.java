@@ -2,6 +2,7 @@ package print;
 
 import android.content.Context;
 import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbManager;
 import android.text.TextUtils;
 
@@ -43,6 +44,7 @@ public class PrinterProxy {
      */
     private final UsbManager usbManager = (UsbManager) YstApp.instance.getSystemService(Context.USB_SERVICE);
     private UsbDevice mCurrentDevice;
+    private UsbDeviceConnection mConnection;
 
     PrinterProxy() {
         usbFactory = USBFactory.getUsbFactory();
@@ -104,7 +106,11 @@ public class PrinterProxy {
 
         if (mCurrentDevice != null) {
             L.v("打开usb通信", "打开usb通信");
-            usbManager.openDevice(mCurrentDevice);
+            // Only the latest connection is kept open.
+            if (mConnection != null) {
+                mConnection.close();
+            }
+            mConnection = usbManager.openDevice(mCurrentDevice);
         }
     }
 

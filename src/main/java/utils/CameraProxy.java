@@ -31,24 +31,30 @@ public class CameraProxy {
     }
 
     /**
-     * Opens and configures a camera only on the first request for that id. If opening fails,
-     * nothing is cached and null is returned.
+     * Opens and configures a camera only on the first request for that id. If opening or
+     * configuring fails, a camera already opened is released, nothing is cached and null is
+     * returned.
      */
     public Camera getCamera(int camera_id) {
         if (mCameras.get(camera_id) == null) {
             L.v("====相机成像===", "获取camera");
+            Camera mCamera = null;
             try {
                 Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                 int numOfcameras = Camera.getNumberOfCameras();
                 L.v("你的手机一共有" + numOfcameras + "个摄像头", numOfcameras + "0");
                 Camera.getCameraInfo(camera_id, cameraInfo);
-                Camera mCamera = Camera.open(camera_id);
+                mCamera = Camera.open(camera_id);
                 Camera.Parameters parameter = mCamera.getParameters();
                 parameter.setPictureFormat(ImageFormat.JPEG);
-                chooseFixedPreviewFps(parameter, 24);
+                chooseFixedPreviewFps(parameter, 24000);
                 mCamera.setParameters(parameter);
                 mCameras.put(camera_id, mCamera);
             } catch (Exception e) {
+                L.e("CameraProxy", "" + e);
+                if (mCamera != null) {
+                    mCamera.release();
+                }
             }
         }
         return mCameras.get(camera_id);

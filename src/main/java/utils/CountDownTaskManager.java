@@ -74,7 +74,8 @@ public class CountDownTaskManager {
         private AtomicBoolean mStopped = new AtomicBoolean(false);
 
         private Runnable mCallbackTask = () -> {
-            for (CountDownTaskManager.Listener task : listener) {
+            // A copy, so a listener may unregister itself from its own tick.
+            for (CountDownTaskManager.Listener task : new ArrayList<>(listener)) {
                 task.onCountDown();
             }
 

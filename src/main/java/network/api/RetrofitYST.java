@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.telnodex.yst_a1.BuildConfig;
 import com.telnodex.yst_a1.MacUtils;
 import com.telnodex.yst_a1.YstApp;
 
@@ -33,12 +34,14 @@ import utils.L;
 public class RetrofitYST {
 
     private Retrofit retrofit;
-    private static RetrofitYST instance;
+    private static volatile RetrofitYST instance;
 
     public static Retrofit getRetrofit(Context context) {
         if (instance == null) {
             synchronized (RetrofitYST.class) {
-                instance = new RetrofitYST();
+                if (instance == null) {
+                    instance = new RetrofitYST();
+                }
             }
         }
         return instance.retrofit;
@@ -156,7 +159,8 @@ public class RetrofitYST {
             }
         };
 
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Headers and bodies carry the token and sign, so they are logged in debug builds only.
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         //构建 Retrofit
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(loggingInterceptor)

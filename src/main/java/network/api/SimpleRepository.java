@@ -130,19 +130,27 @@ public class SimpleRepository {
                     //空数据
                     callback.empty();
                 } else {
-                    //这里有可能性抛出异常，由上层调用方处理
-                    TNetData data = JSONObject.parseObject(baseNetData.getData(), type);
+                    // Data that does not fit the callback's type goes to failure like other
+                    // malformed answers.
+                    TNetData data;
+                    try {
+                        data = JSONObject.parseObject(baseNetData.getData(), type);
+                    } catch (Exception ex) {
+                        callback.failure(0, "数据返回不是规定格式");
+                        return;
+                    }
                     callback.success(data, baseNetData.getMsg());
                 }
 
             } else {
                 //失败
                 if (!TextUtils.isEmpty(baseNetData.getData())) {
-                    // A parsable error object in data takes precedence over the top-level msg.
-                    // Parse errors fall back to msg.
+                    // A parsable error object with a message in data takes precedence over the
+                    // top-level msg. Parse errors and an error object without a message fall back
+                    // to msg.
                     try {
                         BaseResponseError errorData = JSONObject.parseObject(baseNetData.getData(), BaseResponseError.class);
-                        if (errorData != null) {
+                        if (errorData != null && !TextUtils.isEmpty(errorData.getErrMsg())) {
                             callback.failure(baseNetData.code, errorData.getErrMsg());
                             return;
                         }

@@ -54,6 +54,8 @@ public class SimpleRepositoryTest {
         }, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"course\":true}}").get(0));
         assertEquals("empty", answer(new Recorder<SignTypeBean>() {
         }, "{\"code\":200,\"msg\":\"ok\",\"data\":\"\"}").get(0));
+        assertEquals("failure 0 数据返回不是规定格式", answer(new Recorder<SignTypeBean>() {
+        }, "{\"code\":200,\"msg\":\"ok\",\"data\":\"签到成功\"}").get(0));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.telnodex.yst_a1.newVersion.ui.FuncChooseActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import utils.AESUtils3;
 import utils.AppData;
@@ -30,7 +31,10 @@ public class BindTest extends KioskTestBase {
         click(main, R.id.btn_bind);
         idleUntil(main::isFinishing);
 
-        assertFalse(prefs("myToken").getString("token", "").isEmpty());
+        String token = prefs("myToken").getString("token", "");
+        assertFalse(token.isEmpty());
+        // a release build keeps the token out of the system log
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(token)));
         String stored = prefs("myToken").getString(AppData.ystSecretKey, "");
         assertEquals(SECRET_KEY, AESUtils3.decrypt(stored, AppData.ystSecretKey));
         assertEquals(FuncChooseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
