@@ -34,4 +34,13 @@ public class SerialPort {
     public OutputStream getOutputStream() {
         return mOutput;
     }
+
+    public void close() {
+        try {
+            mInput.close();
+            mOutput.close();
+        } catch (IOException ignored) {
+            // a closed file has nothing left to release
+        }
+    }
 }

@@ -101,6 +101,11 @@ public class CourseInquire extends BaseActivity {
                     @Override
                     public void onResponse(Call<TodayTietableList> call, Response<TodayTietableList> response) {
                         TodayTietableList list = response.body();
+                        // An error status leaves no body, and a refusal may bring no data.
+                        if (list == null || list.data == null) {
+                            Toast.makeText(CourseInquire.this, list == null ? "网络连接错误" : list.msg, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         StudentCourse studentCourse = list.data;
 
                         present_stu_name = studentCourse.stu_name;
@@ -155,7 +160,8 @@ public class CourseInquire extends BaseActivity {
             Intent intent;
             switch (view.getId()) {
                 case R.id.course_reverse_home1:
-                    // 返回主页面
+                    // 返回主页面; a running countdown stops, so this screen opens no second home
+                    startTime = 0;
                     intent = new Intent();
                     intent.setClass(CourseInquire.this, FuncChooseActivity.class);
                     startActivity(intent);

@@ -120,6 +120,7 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
 
     public boolean exit = false;
     private Handler mHandler;
+    private MediaPlayer mediaPlayer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -251,6 +252,9 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
         if (timer != null) {
             timer.cancel();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
 
@@ -339,6 +343,10 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
         camera.setPreviewCallback(new Camera.PreviewCallback() {
             @Override
             public void onPreviewFrame(byte[] nv21, Camera camera) {
+                // The preview may start before the phone-state permission lets initEngine run.
+                if (faceEngine == null) {
+                    return;
+                }
                 Camera.Size previewSize = camera.getParameters().getPreviewSize();
                 List<FaceInfo> faceInfoList = new ArrayList<>();
                 String display;
@@ -355,7 +363,7 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
                         float value = presentTemperature;
                         display = "体温过高\n体温" + value;
                         TemperatureDisplay.setBackgroundColor(Color.parseColor("#7dE33E33"));
-                        // A new MediaPlayer is created on every frame that stays above the limit.
+                        // The alarm is not restarted while it is still playing.
                         VoicePlay();
                     } else {
                         float value = presentTemperature;
@@ -366,8 +374,8 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
                         // "sign_in".
                         if (presentTemperature > AppUtils.parseFloatFromString(AppData.getInstance().getAppConfigBean().getSign_temperature(), 35.5f)) {
                             // isTakePictures lets only one automatic capture start per cycle. It
-                            // is set back to true when upImages gets any HTTP response, or when
-                            // the dialog countdown finishes.
+                            // is set back to true when upImages gets any HTTP response or fails,
+                            // or when the dialog countdown finishes.
                             if (isTakePictures) {
                                 isTakePictures = false;
                                 if (temperatureType.equals("sign_in")) {
@@ -389,9 +397,9 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
     }
 
     /**
-     * Opens the serial port afresh on every call and does one blocking read of up to 120 bytes.
-     * Returns 0 if the port cannot be opened or the read throws, so callers get 0 plus
-     * compensation rather than an error.
+     * Opens the serial port afresh on every call, does one blocking read of up to 120 bytes and
+     * closes the port again. Returns 0 if the port cannot be opened or the read throws, so callers
+     * get 0 plus compensation rather than an error.
      */
     private float temperatureDetection() {
         SerialPort serialPort = null;
@@ -414,6 +422,7 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
             if (inputStream != null) {
                 try {
                     int datalen = inputStream.read(temperature);
+                    serialPort.close();
                     L.v("=====datalen=====", "datalen：" + datalen);
                     TemperatureInfo tInfo = new TemperatureInfo();
                     tInfo.rawData = String.format("%x, %x, %x, %x, %x, %x", temperature[0],
@@ -430,6 +439,7 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
                     return tInfo.bodyTemp;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    serialPort.close();
                 }
             }
         }
@@ -534,10 +544,11 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
     }
 
     /**
-     * A new engine is created on each call. A failed init is only logged, and faceEngine is still
-     * assigned, so preview frames call detectFaces on it.
+     * The previous engine is un-initialised and a new one created on each call. A failed init is
+     * only logged, and faceEngine is still assigned, so preview frames call detectFaces on it.
      */
     private void initEngine() {
+        unInitEngine();
         faceEngine = new FaceEngine();
         faceEngineCode = faceEngine.init(this, DetectMode.ASF_DETECT_MODE_IMAGE, DetectFaceOrientPriority.ASF_OP_0_ONLY,
                 16, 6, 61);
@@ -599,6 +610,9 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
             @Override
             public void onRetryClick() {
                 L.v("===点击确定===", "确定");
+                if (timer != null) {
+                    timer.cancel();
+                }
                 cameraExhibition();
                 initEngine();
                 exit = false;
@@ -686,6 +700,8 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
                 Result resultBean = response.body();
                 /*服务器返回响应的正文，如果没有则返回null*/
                 if (resultBean == null) {
+                    cameraExhibition();
+                    initEngine();
                     showToast("接口返回数据为空");
                     return;
                 }
@@ -715,6 +731,10 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
                 L.v("===报错了===", "报错了");
+                // As after a refused upload, the preview and automatic capture start again.
+                isTakePictures = true;
+                cameraExhibition();
+                initEngine();
                 Toast.makeText(FaceRecognition.this, "请检查网络！", Toast.LENGTH_SHORT).show();
             }
         });
@@ -769,8 +789,12 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
      * 播放体温过高报警音
      */
     private void VoicePlay() {
-        MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.temperature_alarm);
-        mediaPlayer.start();
+        if (mediaPlayer == null) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.temperature_alarm);
+        }
+        if (!mediaPlayer.isPlaying()) {
+            mediaPlayer.start();
+        }
     }
 
     /**

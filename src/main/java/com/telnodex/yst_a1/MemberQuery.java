@@ -155,6 +155,11 @@ public class MemberQuery extends BaseActivity {
                     @Override
                     public void onResponse(Call<StudentList> call, Response<StudentList> response) {
                         StudentList stulist =response.body();
+                        // An error status leaves no body.
+                        if(stulist==null){
+                            Toast.makeText(MemberQuery.this, "网络连接失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // Only code 200 is handled. Any other code ends silently with no toast,
                         // and only an empty list gets the bind prompt.
                         if(stulist.code==200){
@@ -201,6 +206,10 @@ public class MemberQuery extends BaseActivity {
                         // This branch matches the one above but has no try/catch around starting
                         // StudentSelect.
                         StudentList stulist =response.body();
+                        if(stulist==null){
+                            Toast.makeText(MemberQuery.this, "网络连接失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if(stulist.code==200){
                             if(stulist.data.size()>0){
                                 Intent intent = new Intent();
@@ -245,6 +254,10 @@ public class MemberQuery extends BaseActivity {
                 @Override
                 public void onResponse(Call<Result> call, Response<Result> response) {
                     Result res =response.body();
+                    if(res==null){
+                        Toast.makeText(MemberQuery.this, "网络连接失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     HashMap<String, String> data = res.data;
                     if(res.code==200){
                         //按钮显示等待状态

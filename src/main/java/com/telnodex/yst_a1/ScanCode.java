@@ -117,8 +117,7 @@ public class ScanCode extends BaseActivity {
                     if (codeNoId == null) {
                         break;
                     }
-                    // The Enter key's own character, and any zero chars from non-printing keys,
-                    // end up in codeNoId. trim() removes them from both ends.
+                    // The Enter key's own character ends up in codeNoId. trim() removes it.
                     getStuList(codeNoId.trim());
 
                     break;
@@ -133,23 +132,26 @@ public class ScanCode extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Every key-down is appended before Enter is checked, including Enter itself and keys
-        // whose character is 0.
+        // Every key-down with a character is appended before Enter is checked, including Enter
+        // itself. Keys whose character is 0, such as Shift before a capital letter, add nothing.
         if(event.getAction() == KeyEvent.ACTION_DOWN){
             char aChar = (char) event.getUnicodeChar();
-            barcode += aChar;
+            if (aChar != 0) {
+                barcode += aChar;
+            }
         }
 
         if(event.getAction() == KeyEvent.ACTION_DOWN ){
             if(event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                L.v("====输入159====", barcode+super.dispatchKeyEvent(event));
+                L.v("====输入159====", barcode);
                 // codeNoId changes only on Enter, so it stays the same until the next scan ends.
                 // barcode is cleared to start a new code.
                 codeNoId=barcode;
                 barcode = "";
             }
         }
-        L.v("====输入====", barcode+super.dispatchKeyEvent(event));
+        // The event reaches the views once, after codeNoId is set.
+        L.v("====输入====", barcode);
         return super.dispatchKeyEvent(event);
     }
 
@@ -158,10 +160,16 @@ public class ScanCode extends BaseActivity {
             @Override
             public void onResponse(Call<StudentList> call, Response<StudentList> response) {
                 StudentList stulist =response.body();
+                // An error status leaves no body.
+                if (stulist == null) {
+                    Toast.makeText(ScanCode.this, "网络连接错误", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 List personList =stulist.data;
 
 
-                L.v("===学员长度===",personList.size()+"");
+                // A refusal may bring no list.
+                L.v("===学员长度===",(personList == null ? 0 : personList.size())+"");
                 // Only code 200 with a non-empty list opens StudentSelect. Other codes give no
                 // message.
                 if(stulist.code==200){

@@ -158,13 +158,15 @@ public class SignIn extends BaseActivity {
                     if (!isSignIn){
                         finish();
                     }else{
-                        //返回首页
+                        //返回首页; a running countdown stops, so this screen opens no second home
+                        startTime = 0;
                         intent.setClass(SignIn.this, FuncChooseActivity.class);
                         startActivity(intent);
                     }
                     break;
                 case R.id.sign_reverse_home1:
                     //返回首页
+                    startTime = 0;
                     intent.setClass(SignIn.this, FuncChooseActivity.class);
                     startActivity(intent);
                     break;

@@ -29,6 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 import utils.AppData;
 import utils.CameraProxy;
@@ -37,6 +38,7 @@ import yst_global.MyGlobal;
 
 @Config(shadows = DeliveringCamera.class)
 public class FaceTest extends KioskTestBase {
+    private Path sensor;
 
     @Before
     public void cameraAndSensor() throws Exception {
@@ -46,7 +48,8 @@ public class FaceTest extends KioskTestBase {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         // The sensor's frame: byte 3 is the body temperature's signed offset from 36.0 in tenths.
         Path sensorDir = Files.createTempDirectory("serial");
-        Files.write(sensorDir.resolve("ttyS3"), new byte[]{0x01, 0x02, 0x14, (byte) 0xFB, 0x00, 0x00});
+        sensor = sensorDir.resolve("ttyS3");
+        Files.write(sensor, new byte[]{0x01, 0x02, 0x14, (byte) 0xFB, 0x00, 0x00});
         System.setProperty("serialport.dir", sensorDir.toString());
         DeliveringCamera.jpeg = Files.readAllBytes(Paths.get("stubs/server/faces/s1.jpg"));
     }
@@ -102,12 +105,53 @@ public class FaceTest extends KioskTestBase {
         assertTrue(activity.isFinishing());
     }
 
+    /** How many files of this process are open on the sensor's device file (Linux's /proc). */
+    private long sensorOpenings() throws Exception {
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).equals(sensor);
+                } catch (Exception gone) {
+                    return false;
+                }
+            }).count();
+        }
+    }
+
     @Test
-    public void retryRestartsThePreview() {
+    public void retryRestartsThePreviewAndTheSensor() throws Exception {
         FaceAndTempActivity activity = faceScreen(FunctionEnum.FUN_CW);
         FaceDialog dialog = (FaceDialog) capture(activity);
+        // the capture ends the sensor's polling, and no poll leaves the port open
+        idleUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread instanceof FaceAndTempActivity.TemperatureDetection));
+        assertEquals(0, sensorOpenings());
+
+        Files.write(sensor, new byte[]{0x01, 0x02, 0x14, 0x05, 0x00, 0x00});
         click(dialog.getView().findViewById(R.id.tv_retry));
         assertTrue(dialog.isRemoving() || !dialog.isAdded());
         assertTrue(shadowOf(CameraProxy.getInstance().getCamera()).isPreviewing());
+        idleUntil(() -> (float) ReflectionHelpers.getField(activity, "presentTemperature") == 37.0f);
+    }
+
+    @Test
+    public void failedUploadIsTold() throws Exception {
+        FaceAndTempActivity activity = faceScreen(FunctionEnum.FUN_CW);
+        withServerErrors(() -> {
+            capture(activity);
+            waitForToast("接口返回数据为空");
+        });
+    }
+
+    @Test
+    public void previewBeforeThePhonePermissionFindsNoFace() {
+        shadowOf(app()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        FaceAndTempActivity activity = faceScreen(FunctionEnum.FUN_CW);
+        shadowOf(CameraProxy.getInstance().getCamera()).invokePreviewCallback(new byte[16]);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.card_temp).getVisibility());
+
+        // the old face screen as well: its frames go by without an engine
+        start(FaceRecognition.class, new Intent(app(), FaceRecognition.class).putExtra("type", "sign_in"));
+        shadowOf(CameraProxy.getInstance().getCamera()).invokePreviewCallback(new byte[16]);
     }
 }

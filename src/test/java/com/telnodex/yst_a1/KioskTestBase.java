@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.net.InetSocketAddress;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -44,6 +45,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.dp.dp_usblist.USBFactory;
+import com.sun.net.httpserver.HttpServer;
 import com.telnodex.yst_a1.newVersion.ui.FuncChooseActivity;
 
 import print.PrinterProxy;
@@ -103,6 +105,23 @@ public abstract class KioskTestBase {
             Class.forName("retrofit2.Platform", true, KioskTestBase.class.getClassLoader());
         } finally {
             System.setProperty("java.vm.name", vmName);
+        }
+    }
+
+    /** Runs the steps while every request gets HTTP 502, as from a proxy before a failed server. */
+    protected static void withServerErrors(Runnable steps) throws IOException {
+        server.stop();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", server.port()), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(502, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            steps.run();
+        } finally {
+            failing.stop(0);
+            server = YstServer.start(server.port());
         }
     }
 
@@ -212,15 +231,26 @@ public abstract class KioskTestBase {
         idleUntil(() -> "星光少儿培训中心".equals(prefs("ystBg").getString("store_name", "")));
     }
 
-    /** Types a code as the scanner does: one key per character, then Enter. */
+    /**
+     * Types a code as the scanner does: one key per character, Shift before each capital letter,
+     * then Enter.
+     */
     protected static void scan(Activity activity, String code) {
         passTime(Duration.ofMillis(1100));
         for (char c : (code + "\n").toCharArray()) {
-            int keyCode = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+            if (Character.isUpperCase(c)) {
+                press(activity, KeyEvent.KEYCODE_SHIFT_LEFT, 0);
+                press(activity, KeyEvent.KEYCODE_A + (c - 'A'), KeyEvent.META_SHIFT_ON);
+            } else {
+                press(activity, c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0'), 0);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void press(Activity activity, int keyCode, int metaState) {
+        activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, keyCode, 0, metaState));
+        activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, keyCode, 0, metaState));
     }
 
     /** Plugs the label printer in and connects it, as at the app's start with a printer there. */

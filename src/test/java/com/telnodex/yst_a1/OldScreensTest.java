@@ -2,6 +2,7 @@ package com.telnodex.yst_a1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import network.api.bean.StudentListPerson;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -78,12 +80,19 @@ public class OldScreensTest extends KioskTestBase {
         assertEquals("张小明", ((StudentListPerson) select.getSerializableExtra("studentList")).getData().get(0).name);
         assertEquals("inquire", select.getStringExtra("inquireType"));
 
-        while (shadowOf(scan).getNextStartedActivity() != null) {
-            // the Enter key may have pressed the focused query button as well
-        }
+        scan(scan, "MK10003");
+        click(scan, R.id.stuCodeId);
+        // the Enter key may have pressed the focused query button as well, for either card
+        idleUntil(() -> {
+            Intent next = shadowOf(scan).getNextStartedActivity();
+            return next != null && "刘小刚".equals(((StudentListPerson) next.getSerializableExtra("studentList")).getData().get(0).name);
+        });
         scan(scan, "99999");
         click(scan, R.id.stuCodeId);
         waitForToast("请先绑定学员");
+        while (shadowOf(scan).getNextStartedActivity() != null) {
+            // as above
+        }
         click(scan, R.id.stu_member_inquire);
         Intent member = shadowOf(scan).getNextStartedActivity();
         assertEquals(MemberQuery.class.getName(), member.getComponent().getClassName());
@@ -111,6 +120,37 @@ public class OldScreensTest extends KioskTestBase {
         click(query, R.id.verify_course);
         assertEquals(StudentSelect.class.getName(), nextActivity(query));
         assertEquals(2, ((StudentListPerson) shadowOf(query).getNextStartedActivity().getSerializableExtra("studentList")).getData().size());
+    }
+
+    /** Clears the toasts shown, runs the step and waits for the toast it should show. */
+    private static void toastAfter(Runnable step, String text) {
+        ShadowToast.reset();
+        step.run();
+        waitForToast(text);
+    }
+
+    @Test
+    public void serverErrorsAreToldOnEveryLookup() throws Exception {
+        loadStore();
+        prefs("note_config").edit().putBoolean("is_send_note", true).commit();
+        MemberQuery withCode = start(MemberQuery.class, new Intent(app(), MemberQuery.class).putExtra("inquireType", "signIn"));
+        ((EditText) withCode.findViewById(R.id.MemberQueryPhone)).setText("13800000001");
+        ((EditText) withCode.findViewById(R.id.MemberQueryCode)).setText("123456");
+        prefs("note_config").edit().putBoolean("is_send_note", false).commit();
+        MemberQuery phoneOnly = start(MemberQuery.class, new Intent(app(), MemberQuery.class).putExtra("inquireType", "signIn"));
+        ((EditText) phoneOnly.findViewById(R.id.MemberQueryPhone)).setText("13800000001");
+        ScanCode scan = start(ScanCode.class, new Intent(app(), ScanCode.class).putExtra("inquireType", "signIn"));
+        withServerErrors(() -> {
+            toastAfter(() -> click(withCode, R.id.getCodeButton), "网络连接失败");
+            toastAfter(() -> click(withCode, R.id.verify_course), "网络连接失败");
+            toastAfter(() -> click(phoneOnly, R.id.verify_course), "网络连接失败");
+            toastAfter(() -> start(CourseInquire.class, new Intent(app(), CourseInquire.class)
+                    .putExtra("stu_id", "s1").putExtra("inquireType", "signIn")), "网络连接错误");
+            toastAfter(() -> {
+                scan(scan, "10001");
+                click(scan, R.id.stuCodeId);
+            }, "网络连接错误");
+        });
     }
 
     @Test
@@ -225,8 +265,27 @@ public class OldScreensTest extends KioskTestBase {
     }
 
     @Test
+    public void failedUploadRestartsThePreview() throws Exception {
+        FaceRecognition face = faceScreen("thermometry");
+        withServerErrors(() -> toastAfter(() -> click(face, R.id.temperature_measure_button), "接口返回数据为空"));
+        assertTrue(shadowOf(CameraProxy.getInstance().getCamera()).isPreviewing());
+        server.stop();
+        try {
+            toastAfter(() -> click(face, R.id.temperature_measure_button), "请检查网络！");
+        } finally {
+            restartServer();
+        }
+        assertTrue(shadowOf(CameraProxy.getInstance().getCamera()).isPreviewing());
+    }
+
+    @Test
     public void attendingOpensTheScanScreen() throws Exception {
         FaceRecognition face = faceScreen("sign_in");
+        click(face, R.id.attend_class);
+        click(faceDialog(face).getView().findViewById(R.id.tv_retry));
+        passTime(Duration.ofSeconds(6));
+        assertNull(shadowOf(face).getNextStartedActivity());
+
         click(face, R.id.attend_class);
         Fragment dialog = faceDialog(face);
         click(dialog.getView().findViewById(R.id.tv_ok));

@@ -108,7 +108,7 @@ public class PhoneTest extends KioskTestBase {
     public void studentWithNothingTodayShowsNoData() {
         loadStore();
         ScanCodeActivity scan = ScanTest.scanScreen(FunctionEnum.FUN_SKQD, ScanCodeActivity.MODE_PHONE);
-        scan(scan, "10003");
+        scan(scan, "MK10003");
         idleUntil(() -> scan.getSupportFragmentManager().findFragmentByTag("ScanResultDialog") != null);
         Fragment dialog = scan.getSupportFragmentManager().findFragmentByTag("ScanResultDialog");
         idleUntil(() -> studentNames(dialog).equals("刘小刚"));

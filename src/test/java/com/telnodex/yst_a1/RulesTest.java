@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.databinding.Observable;
@@ -33,10 +35,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import utils.AESUtils3;
 import utils.AppData;
 import utils.AppUtils;
+import utils.CountDownTaskManager;
 import utils.DateUtils;
 import utils.GetUrlParameter;
 
@@ -235,6 +239,22 @@ public class RulesTest {
         assertTrue(bean.isCountDownEnd());
     }
 
+    @Test
+    public void countDownListenerMayLeaveOnItsOwnTick() throws InterruptedException {
+        AtomicInteger ticks = new AtomicInteger();
+        CountDownTaskManager.Listener[] once = new CountDownTaskManager.Listener[1];
+        once[0] = () -> {
+            ticks.incrementAndGet();
+            CountDownTaskManager.getInstance().unRegisterDownTaskListener(once[0]);
+        };
+        CountDownTaskManager.getInstance().registerDownTaskListener(once[0]);
+        for (int i = 0; i < 100 && ticks.get() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, ticks.get());
+    }
+
     /** A canvas that keeps the points of the lines drawn on it. */
     private static class LineCanvas extends Canvas {
         float[] points;
@@ -261,5 +281,13 @@ public class RulesTest {
         line.draw(canvas);
         assertEquals(4, canvas.points.length);
         assertEquals(2f, canvas.points[3], 0f);
+
+        // made in code, it takes the same 2dp dashes and gaps as in a layout
+        DottedLineView plain = new DottedLineView(RuntimeEnvironment.getApplication());
+        plain.setStyle(100);
+        plain.measure(View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4, View.MeasureSpec.EXACTLY));
+        plain.draw(canvas);
+        assertArrayEquals(new float[]{0, 0, 0, 2}, canvas.points, 0f);
     }
 }

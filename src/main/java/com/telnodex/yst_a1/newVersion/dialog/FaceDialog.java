@@ -107,9 +107,12 @@ public class FaceDialog extends BaseBottomDialogFragment<FaceDialogBinding> {
 
     mBinding.tvRetry.setOnClickListener(view -> {
       if (null != timer) {
-        // Retry restarts the countdown from five seconds and disables itself until the listener
-        // enables it again.
+        // Retry restarts the countdown from five seconds, shown again, and disables itself until
+        // the listener enables it again. The running countdown is cancelled first, so only one
+        // finishes.
+        timer.cancel();
         timer.start();
+        mBinding.tvCountDown.setVisibility(View.VISIBLE);
         mBinding.tvRetry.setEnabled(false);
       }
       if (onClickBottomListener != null) {

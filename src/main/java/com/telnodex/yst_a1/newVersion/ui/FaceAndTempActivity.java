@@ -130,6 +130,7 @@ public class FaceAndTempActivity extends BaseActivity {
      * While false, TemperatureDetection keeps polling every 3 s. Once it is true the loop ends.
      */
     public boolean exit = false;
+    private TemperatureDetection temperatureDetection;
 
     private YSTApi api;
 
@@ -169,8 +170,8 @@ public class FaceAndTempActivity extends BaseActivity {
         ll_go_home.setOnClickListener(listener);
         //设置声音为MediaPlayer播放做准备
         mMediaPlayer = MediaPlayer.create(this, R.raw.temperature_alarm);//将app自带的一个音频文件设置给mediaplayer
-        // The card and the sensor thread share the same switch. The thread is started only here,
-        // once per onCreate.
+        // The card and the sensor thread share the same switch. The thread starts here, and again
+        // on resume or retry once a pause or a capture has ended it.
         if (AppData.getInstance().needShowTemp()) {
             cardTemp.setVisibility(View.VISIBLE);
         } else {
@@ -270,6 +271,7 @@ public class FaceAndTempActivity extends BaseActivity {
                                     initEngine();
                                     exit = false;
                                     isFaceGetSuccess.set(false);
+                                    startTemperatureDetection();
                                 }
 
                                 @Override
@@ -331,6 +333,7 @@ public class FaceAndTempActivity extends BaseActivity {
         // only when its own permission is already granted.
         exit = false;
         isFaceGetSuccess.set(false);
+        startTemperatureDetection();
 
         if (!checkPermissions(CAMERA_PERMISSIONS)) {
             ActivityCompat.requestPermissions(this, CAMERA_PERMISSIONS, ACTION_CAMERA_REQUEST_PERMISSIONS);
@@ -357,6 +360,9 @@ public class FaceAndTempActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
     }
 
     /**
@@ -410,6 +416,10 @@ public class FaceAndTempActivity extends BaseActivity {
     public class CameraCallback implements Camera.PreviewCallback {
         @Override
         public void onPreviewFrame(byte[] data, Camera camera) {
+            // The preview may start before the phone-state permission lets initEngine run.
+            if (faceEngine == null) {
+                return;
+            }
             Camera.Parameters parameters = camera.getParameters();
             previewSize = parameters.getPreviewSize();
             // 2050：NV21 图像格式
@@ -476,7 +486,8 @@ public class FaceAndTempActivity extends BaseActivity {
             InputStream inputStream = null;
             SerialPort mSerialPort = null;
             try {
-                // The port is opened again on every poll, using /dev/ttyS3 at 19200 baud.
+                // The port is opened again on every poll, using /dev/ttyS3 at 19200 baud, and
+                // closed after the read.
                 mSerialPort = new SerialPort(new File(mTxtComAddress), Integer.valueOf(mTxtComBaudRate), 0);
                 inputStream = mSerialPort.getInputStream();
                 mSerialPort.getOutputStream();
@@ -494,6 +505,7 @@ public class FaceAndTempActivity extends BaseActivity {
                 if (inputStream != null) {
                     try {
                         int datalen = inputStream.read(buf);
+                        mSerialPort.close();
                         L.v("=====datalen=====", "datalen：" + datalen);
 
                         TemperatureInfo info = new TemperatureInfo();
@@ -508,6 +520,7 @@ public class FaceAndTempActivity extends BaseActivity {
                         return (float) info.bodyTemp;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mSerialPort.close();
                     }
                 }
             }
@@ -538,6 +551,8 @@ public class FaceAndTempActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
+            // The queue is quit first, so the loop returns once it is empty and the thread ends.
+            Looper.myLooper().quitSafely();
             Looper.loop();//启动消息队列循环
         }
 
@@ -585,7 +600,11 @@ public class FaceAndTempActivity extends BaseActivity {
      * @method
      */
     private void startTemperatureDetection() {
-        new TemperatureDetection().start();
+        // Polling that a pause or a capture ended starts again; one still running goes on.
+        if (AppData.getInstance().needShowTemp() && (temperatureDetection == null || !temperatureDetection.isAlive())) {
+            temperatureDetection = new TemperatureDetection();
+            temperatureDetection.start();
+        }
     }
 
     /**
@@ -642,7 +661,9 @@ public class FaceAndTempActivity extends BaseActivity {
      * 初始化
      */
     private void initEngine() {
-        // A new engine is created on each call. A nonzero init code is only logged.
+        // The previous engine is un-initialised and a new one created on each call. A nonzero init
+        // code is only logged.
+        unInitEngine();
         faceEngine = new FaceEngine();
         // 图片模式，0度检测，scale 16，最多 6 张人脸，功能掩码 1085
         faceEngineCode = faceEngine.init(this, DetectMode.ASF_DETECT_MODE_IMAGE, DetectFaceOrientPriority.ASF_OP_0_ONLY,
@@ -777,6 +798,11 @@ public class FaceAndTempActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 Result result = response.body();
+                // An error status leaves no body.
+                if (result == null) {
+                    showToast("接口返回数据为空");
+                    return;
+                }
                 if (result.code == 200) {
                     L.v("===msg===", result.msg + "");
                     L.v("===code===", result.code + "");
@@ -809,6 +835,10 @@ public class FaceAndTempActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 Result result = response.body();
+                if (result == null) {
+                    showToast("接口返回数据为空");
+                    return;
+                }
                 if (result.code == 200) {
                     L.v("===msg===", result.msg + "");
                     L.v("===code===", result.code + "");

@@ -110,12 +110,14 @@ public class ScanCodeActivity extends BaseBindingActivity<ActivityNewScanCodeBin
     public boolean dispatchKeyEvent(KeyEvent event) {
 
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            // Keys without a character give 0 here, so a 0 char is appended for them too.
+            // Keys without a character, such as Shift before a capital letter, give 0 and add nothing.
             char pressedKey = (char) event.getUnicodeChar();
-            barcode += pressedKey;
+            if (pressedKey != 0) {
+                barcode += pressedKey;
+            }
         }
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-            L.v("====输入159====", barcode + super.dispatchKeyEvent(event));
+            L.v("====输入159====", barcode);
             // Enter adds its own '\n' to the buffer, so "ABC\n" becomes "ABC". Without the
             // trailing '\n', codeNoId keeps whatever value it held before.
             if (barcode != null && barcode.endsWith("\n")) {
@@ -133,7 +135,8 @@ public class ScanCodeActivity extends BaseBindingActivity<ActivityNewScanCodeBin
             }
         }
 
-        L.v("====输入====", barcode + super.dispatchKeyEvent(event));
+        // The event reaches the views once.
+        L.v("====输入====", barcode);
         return super.dispatchKeyEvent(event);
     }
 

@@ -38,6 +38,10 @@ public class DottedLineView extends View {
     public DottedLineView(Context context) {
         super(context);
         this.context = context;
+        // The same lengths as the XML attributes' defaults.
+        gapLength = getResources().getDimension(R.dimen.dp_2);
+        perLineLength = getResources().getDimension(R.dimen.dp_2);
+        mStrokeWidth = getResources().getDimension(R.dimen.dp_1);
         init();
     }
 
