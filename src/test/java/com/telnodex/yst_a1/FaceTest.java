@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -139,7 +140,7 @@ public class FaceTest extends KioskTestBase {
         FaceAndTempActivity activity = faceScreen(FunctionEnum.FUN_CW);
         withServerErrors(() -> {
             capture(activity);
-            waitForToast("接口返回数据为空");
+            idleUntil(() -> ShadowToast.showedToast("接口返回数据为空"));
         });
     }
 

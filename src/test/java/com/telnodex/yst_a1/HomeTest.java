@@ -112,7 +112,8 @@ public class HomeTest extends KioskTestBase {
         monitorOff.setIs_temperature_monitor(0);
         AppData.getInstance().setAppConfigBean(monitorOff);
         click(binding.cardGetTemperature);
-        assertEquals("测温模块未开启", lastToast());
+        // the face engine's activation may tell its own result at the same time
+        assertTrue(ShadowToast.showedToast("测温模块未开启"));
     }
 
     @Test

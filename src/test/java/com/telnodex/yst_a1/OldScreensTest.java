@@ -122,11 +122,14 @@ public class OldScreensTest extends KioskTestBase {
         assertEquals(2, ((StudentListPerson) shadowOf(query).getNextStartedActivity().getSerializableExtra("studentList")).getData().size());
     }
 
-    /** Clears the toasts shown, runs the step and waits for the toast it should show. */
+    /**
+     * Clears the toasts shown, runs the step and waits for the toast it should show, whatever the
+     * face engine's activation tells meanwhile.
+     */
     private static void toastAfter(Runnable step, String text) {
         ShadowToast.reset();
         step.run();
-        waitForToast(text);
+        idleUntil(() -> ShadowToast.showedToast(text));
     }
 
     @Test
