@@ -121,7 +121,7 @@ public abstract class KioskTestBase {
             steps.run();
         } finally {
             failing.stop(0);
-            server = YstServer.start(server.port());
+            restartServer();
         }
     }
 
