@@ -51,11 +51,11 @@ public class MemberQuery extends BaseActivity {
 
         api = RetrofitYST.getRetrofit(this).create(YSTApi.class);
 
-        short_note = (LinearLayout) findViewById(R.id.short_note); //短信验证区域
+        short_note = findViewById(R.id.short_note); //短信验证区域
         inquireType = getIntent().getStringExtra("inquireType");
 
         //设置界面背景--开始
-        ImageView imageView = (ImageView) findViewById(R.id.member_query_bg);
+        ImageView imageView = findViewById(R.id.member_query_bg);
         //加载SharedPreferences
         SharedPreferences shareName = getSharedPreferences("ystBg", Activity.MODE_PRIVATE);
         String background =shareName.getString("background","");
@@ -63,7 +63,7 @@ public class MemberQuery extends BaseActivity {
 
 
         //设置Logo
-        ImageView LogoImageView = (ImageView) findViewById(R.id.memberImageView);
+        ImageView LogoImageView = findViewById(R.id.memberImageView);
         String logoBack =shareName.getString("logoBack","");
         ImageUtils.LogoConfig(this,logoBack,LogoImageView);
 
@@ -84,10 +84,10 @@ public class MemberQuery extends BaseActivity {
 
         //设置事件监听--开始
 
-        Button verifyBtn = (Button)findViewById(R.id.verify_course);
-        Button last_stepBtn = (Button)findViewById(R.id.last_step);
-        getCodeButton = (Button)findViewById(R.id.getCodeButton);
-        ImageButton member_reverse_home1 = (ImageButton)findViewById(R.id.member_reverse_home1);
+        Button verifyBtn = findViewById(R.id.verify_course);
+        Button last_stepBtn = findViewById(R.id.last_step);
+        getCodeButton = findViewById(R.id.getCodeButton);
+        ImageButton member_reverse_home1 = findViewById(R.id.member_reverse_home1);
 
         verifyBtn.setOnClickListener(new MemberOnClick());
         last_stepBtn.setOnClickListener(new MemberOnClick());
@@ -132,8 +132,8 @@ public class MemberQuery extends BaseActivity {
      * 通过手机号获取学员列表
      */
     private void getStuByPhone(){
-        EditText mPhoneEt = (EditText)findViewById(R.id.MemberQueryPhone);
-        EditText mCodeEt = (EditText)findViewById(R.id.MemberQueryCode);
+        EditText mPhoneEt = findViewById(R.id.MemberQueryPhone);
+        EditText mCodeEt = findViewById(R.id.MemberQueryCode);
         String phone = mPhoneEt.getText().toString();
         String verificationCode = mCodeEt.getText().toString();
 
@@ -243,7 +243,7 @@ public class MemberQuery extends BaseActivity {
      */
     private void sendSms(){
         //输入手机号码
-        EditText mPhoneEt = (EditText)findViewById(R.id.MemberQueryPhone);
+        EditText mPhoneEt = findViewById(R.id.MemberQueryPhone);
         String phone = mPhoneEt.getText().toString();
         if(phone==null || "".equals(phone)){
             Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();

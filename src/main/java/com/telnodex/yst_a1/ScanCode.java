@@ -67,11 +67,11 @@ public class ScanCode extends BaseActivity {
         });
 
 
-        Button stuCodeId = (Button) findViewById(R.id.stuCodeId);
+        Button stuCodeId = findViewById(R.id.stuCodeId);
 
-        TextView stu_member_inquire = (TextView) findViewById(R.id.stu_member_inquire);
+        TextView stu_member_inquire = findViewById(R.id.stu_member_inquire);
 
-        ImageView scan_reverse_home = (ImageView) findViewById(R.id.scan_reverse_home1);
+        ImageView scan_reverse_home = findViewById(R.id.scan_reverse_home1);
 
         stuCodeId.setOnClickListener(new MyClickListener());
         stu_member_inquire.setOnClickListener(new MyClickListener());
@@ -80,7 +80,7 @@ public class ScanCode extends BaseActivity {
 
 
         //设置界面背景--开始
-        ImageView imageView = (ImageView) findViewById(R.id.scan_code_bg);
+        ImageView imageView = findViewById(R.id.scan_code_bg);
         //加载SharedPreferences
         SharedPreferences shareName = getSharedPreferences("ystBg", Activity.MODE_PRIVATE);
         String background =shareName.getString("background","");
@@ -88,7 +88,7 @@ public class ScanCode extends BaseActivity {
 
 
         //设置Logo
-        ImageView LogoImageView = (ImageView) findViewById(R.id.scanImageView);
+        ImageView LogoImageView = findViewById(R.id.scanImageView);
         String logoBack =shareName.getString("logoBack","");
         ImageUtils.LogoConfig(this,logoBack,LogoImageView);
 

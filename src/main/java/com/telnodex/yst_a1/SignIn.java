@@ -85,7 +85,7 @@ public class SignIn extends BaseActivity {
         TemperatureData = MyGlobal.getTemperature();
         TemperatureId = MyGlobal.getTemperatureId();
 
-        ImageView cameraBufferImg = (ImageView) findViewById(R.id.exhibition_photo);
+        ImageView cameraBufferImg = findViewById(R.id.exhibition_photo);
         ImageUtils.loadImage(cameraBufferImg,imagePath);
 
         TextView signInTemperature = findViewById(R.id.signInTemperature);
@@ -99,9 +99,9 @@ public class SignIn extends BaseActivity {
         L.v("====温度id===",MyGlobal.getTemperatureId());
 
 
-        verifySignIn = (Button)findViewById(R.id.verify_sign_in);
-        sign_last_step = (Button)findViewById(R.id.sign_last_step);
-        sign_reverse_home1 = (ImageButton)findViewById(R.id.sign_reverse_home1);
+        verifySignIn = findViewById(R.id.verify_sign_in);
+        sign_last_step = findViewById(R.id.sign_last_step);
+        sign_reverse_home1 = findViewById(R.id.sign_reverse_home1);
 
         SignInClick listener = new SignInClick();
         verifySignIn.setOnClickListener(listener);
@@ -112,7 +112,7 @@ public class SignIn extends BaseActivity {
 
 
         //设置界面背景--开始
-        ImageView imageView = (ImageView) findViewById(R.id.sign_in_bg);
+        ImageView imageView = findViewById(R.id.sign_in_bg);
         //加载SharedPreferences
         SharedPreferences shareName = getSharedPreferences("ystBg", Activity.MODE_PRIVATE);
         String background =shareName.getString("background","");
@@ -121,7 +121,7 @@ public class SignIn extends BaseActivity {
 
 
         //设置Logo
-        ImageView LogoImageView = (ImageView) findViewById(R.id.signImageView);
+        ImageView LogoImageView = findViewById(R.id.signImageView);
         String logoBack =shareName.getString("logoBack","");
         L.v("===background===",background+"");
         ImageUtils.LogoConfig(this,logoBack,LogoImageView);

@@ -27,7 +27,7 @@ public class SigninSucceed extends BaseActivity {
 
 
         //设置界面背景--开始
-        ImageView imageView = (ImageView) findViewById(R.id.student_select_bg1);
+        ImageView imageView = findViewById(R.id.student_select_bg1);
 
         //加载SharedPreferences
         SharedPreferences shareName = getSharedPreferences("ystBg", Activity.MODE_PRIVATE);
@@ -35,7 +35,7 @@ public class SigninSucceed extends BaseActivity {
         L.v("===background===",background+"");
         ImageUtils.backgroundImage(this,background,imageView);
 
-        ImageButton succeed_reverse_home1 = (ImageButton)findViewById(R.id.succeed_reverse_home1);
+        ImageButton succeed_reverse_home1 = findViewById(R.id.succeed_reverse_home1);
 
         succeed_reverse_home1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,7 +52,7 @@ public class StudentSelect extends BaseActivity {
         }
 
         //回到首页
-        ImageButton reverseHome= (ImageButton) findViewById(R.id.student_reverse_home1);
+        ImageButton reverseHome= findViewById(R.id.student_reverse_home1);
         reverseHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,7 +64,7 @@ public class StudentSelect extends BaseActivity {
             }
         });
         //处理背景
-        ImageView bg= (ImageView) findViewById(R.id.student_select_bg1);
+        ImageView bg= findViewById(R.id.student_select_bg1);
         // Background and logo both come from the "ystBg" preferences. A missing key yields "",
         // which is passed on as is.
         SharedPreferences sharedata=getSharedPreferences("ystBg", Context.MODE_PRIVATE);
@@ -73,11 +73,11 @@ public class StudentSelect extends BaseActivity {
         ImageUtils.backgroundImage(this,bgetre,bg);
 
         //logo
-        ImageView logo= (ImageView) findViewById(R.id.studentImageView);
+        ImageView logo= findViewById(R.id.studentImageView);
         ImageUtils.LogoConfig(this,sharedata.getString("logoBack",""),logo);
 
         // This only finishes the screen, returning to whichever screen is below it.
-        Button backHome=(Button)findViewById(R.id.last_step);
+        Button backHome=findViewById(R.id.last_step);
         backHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,7 +103,7 @@ public class StudentSelect extends BaseActivity {
             stu_button.setLayoutParams(linearLayoutParams);
             stu_button.setTextColor(Color.parseColor("#ffffff"));
             // Buttons are appended in list order.
-            LinearLayout ll=(LinearLayout)findViewById(R.id.show_student_list);
+            LinearLayout ll=findViewById(R.id.show_student_list);
             ll.addView(stu_button);
             //点击使用该学员id，进行查询课程
             stu_button.setOnClickListener(new View.OnClickListener() {

@@ -125,7 +125,7 @@ public class FaceAndTempActivity extends BaseActivity {
     //人脸识别的返回码
     private int faceEngineCode = -1;
     //检测到的人脸二维信息
-    private List<FaceInfo> faceInfoList = new ArrayList();
+    private List<FaceInfo> faceInfoList = new ArrayList<>();
     /**
      * While false, TemperatureDetection keeps polling every 3 s. Once it is true the loop ends.
      */
@@ -517,7 +517,7 @@ public class FaceAndTempActivity extends BaseActivity {
 
                         L.d("Temperature", info.rawData + "|" + info.ambientTemp + "|" + info.bodyTemp);
 
-                        return (float) info.bodyTemp;
+                        return info.bodyTemp;
                     } catch (Exception e) {
                         e.printStackTrace();
                         mSerialPort.close();
@@ -560,7 +560,7 @@ public class FaceAndTempActivity extends BaseActivity {
          * 将一个字节的偏移量（单位 0.1℃）加到基准温度上
          */
         public float getTemp(byte b, float tempComp) {
-            int ambient = (int) b & 0xff;
+            int ambient = b & 0xff;
             if (ambient > 127) {
                 ambient -= 256;
             }
@@ -807,9 +807,9 @@ public class FaceAndTempActivity extends BaseActivity {
                     L.v("===msg===", result.msg + "");
                     L.v("===code===", result.code + "");
                     L.v("===data===", result.data + "");
-                    HashMap data = result.data;
+                    HashMap<String, String> data = result.data;
                     String tempStr = Float.toString(presentTemperature);
-                    saveTemperature(tempStr, (String) data.get("id"), imagePath);
+                    saveTemperature(tempStr, data.get("id"), imagePath);
                 } else {
                     showToast(result.msg);
                 }
@@ -843,7 +843,7 @@ public class FaceAndTempActivity extends BaseActivity {
                     L.v("===msg===", result.msg + "");
                     L.v("===code===", result.code + "");
                     L.v("===data===", result.data + "");
-                    MyGlobal.setTemperatureId((String) result.data.get("id"));
+                    MyGlobal.setTemperatureId(result.data.get("id"));
                     MyGlobal.setImageBufferPath(imagePath);
                     MyGlobal.setTemperature(temperatureStr);
                 } else {

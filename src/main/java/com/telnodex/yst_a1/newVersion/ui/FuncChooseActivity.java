@@ -96,7 +96,7 @@ public class FuncChooseActivity extends BaseBindingActivity<ActivityFuncChooseBi
             FaceEngine.getVersion(version);
         }
         //初始化背景
-        ImageView bgImgView = (ImageView) findViewById(R.id.func_operation_bg);
+        ImageView bgImgView = findViewById(R.id.func_operation_bg);
         ImageUtils.backgroundImage(this, AppData.getInstance().getAppConfigBean().getBackground(), bgImgView);
         //获取屏幕宽高
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -112,7 +112,7 @@ public class FuncChooseActivity extends BaseBindingActivity<ActivityFuncChooseBi
 
     @Override
     public void initViews() {
-        banner = (CommonBanner) findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
     }
 
     private void setBanner(List<String> backgrounds) {
