@@ -260,7 +260,7 @@ public class CourseInquire extends BaseActivity {
             CountDownTaskManager.getInstance().registerDownTaskListener(countDownListener);
         }
         // Shows the full 10 right away so the label is correct before the first tick arrives.
-        verifyCourse.setText("打印("+(10)+")");
+        verifyCourse.setText("打印(10)");
         startTime = System.currentTimeMillis();
     }
 

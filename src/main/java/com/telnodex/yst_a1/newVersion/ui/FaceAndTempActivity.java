@@ -28,6 +28,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSONArray;
+import com.arcsoft.face.ErrorInfo;
 import com.arcsoft.face.FaceEngine;
 import com.arcsoft.face.FaceInfo;
 import com.arcsoft.face.enums.DetectFaceOrientPriority;
@@ -38,6 +39,7 @@ import com.telnodex.yst_a1.StudentSelect;
 import com.telnodex.yst_a1.TemperatureInfo;
 import com.telnodex.yst_a1.newVersion.dialog.FaceDialog;
 import com.telnodex.yst_a1.newVersion.dialog.ScanResultDialog;
+import com.telnodex.yst_a1.newVersion.vm.ScanResultViewModel;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -422,19 +424,18 @@ public class FaceAndTempActivity extends BaseActivity {
             }
             Camera.Parameters parameters = camera.getParameters();
             previewSize = parameters.getPreviewSize();
-            // 2050：NV21 图像格式
-            FaceCode = faceEngine.detectFaces(data, previewSize.width, previewSize.height, 2050, faceInfoList);
+            FaceCode = faceEngine.detectFaces(data, previewSize.width, previewSize.height, FaceEngine.CP_PAF_NV21, faceInfoList);
 
             List<FaceInfo> bean = new ArrayList<>();
             // 1024：IR 活体检测
-            processIrCode = faceEngine.processIr(data, previewSize.width, previewSize.height, 2050, bean, 1024);
+            processIrCode = faceEngine.processIr(data, previewSize.width, previewSize.height, FaceEngine.CP_PAF_NV21, bean, 1024);
             L.v("活体", processIrCode + "a:" + String.valueOf(faceInfoList));
             if (!AppData.getInstance().needShowTemp()) {
                 return;
             }
             // The temperature card is shown only when both detection and the IR check return 0 and
             // at least one face was found. Otherwise it is hidden.
-            if ((processIrCode == 0) && (FaceCode == 0) && (faceInfoList.size() > 0)) {
+            if ((processIrCode == ErrorInfo.MOK) && (FaceCode == ErrorInfo.MOK) && (faceInfoList.size() > 0)) {
                 L.i("TAG活体检测", "活体检测processIr success");
                 L.v("人脸数量123：", String.valueOf(faceInfoList.size()));
                 L.v("人脸数量123：", String.valueOf(bean.size()));
@@ -667,9 +668,9 @@ public class FaceAndTempActivity extends BaseActivity {
         faceEngine = new FaceEngine();
         // 图片模式，0度检测，scale 16，最多 6 张人脸，功能掩码 1085
         faceEngineCode = faceEngine.init(this, DetectMode.ASF_DETECT_MODE_IMAGE, DetectFaceOrientPriority.ASF_OP_0_ONLY,
-                16, 1 * 6, 1085);
+                16, 6, 1085);
         L.i("初始化", "initEngine: init " + faceEngineCode);
-        if (faceEngineCode != 0) {
+        if (faceEngineCode != ErrorInfo.MOK) {
             L.e("初始化", "initEngine: init " + faceEngineCode);
         }
     }
@@ -713,7 +714,7 @@ public class FaceAndTempActivity extends BaseActivity {
                         // A null or empty list takes the empty() path. That path leaves for
                         // ScanCodeActivity and marks the lookup as done.
                         if (data != null && !data.isEmpty()) {
-                            ScanResultDialog.newInstance(1, JSONArray.toJSONString(data))
+                            ScanResultDialog.newInstance(ScanResultViewModel.TYPE_RESULT, JSONArray.toJSONString(data))
                                     .showNow(getSupportFragmentManager(), "ScanResultDialog");
                             dismissLoadingDialog();
                             isFaceLoading.set(false);

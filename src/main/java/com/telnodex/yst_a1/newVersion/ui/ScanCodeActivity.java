@@ -15,6 +15,7 @@ import com.telnodex.yst_a1.databinding.ActivityNewScanCodeBinding;
 import com.telnodex.yst_a1.newVersion.FunctionEnum;
 import com.telnodex.yst_a1.newVersion.dialog.ScanResultDialog;
 import com.telnodex.yst_a1.newVersion.vm.ScanCodeViewModel;
+import com.telnodex.yst_a1.newVersion.vm.ScanResultViewModel;
 
 import common.base.BaseBindingActivity;
 
@@ -162,7 +163,7 @@ public class ScanCodeActivity extends BaseBindingActivity<ActivityNewScanCodeBin
                     if (list.size() > 0) {
                         // showNow attaches the dialog at once. The list is passed as a JSON string
                         // with type 1.
-                        ScanResultDialog.newInstance(1, JSONArray.toJSONString(list))
+                        ScanResultDialog.newInstance(ScanResultViewModel.TYPE_RESULT, JSONArray.toJSONString(list))
                                 .showNow(getSupportFragmentManager(), "ScanResultDialog");
                     } else {
                         Toast.makeText(ScanCodeActivity.this, "未找到学员", Toast.LENGTH_SHORT).show();

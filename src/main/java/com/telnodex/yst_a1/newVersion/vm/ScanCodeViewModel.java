@@ -58,7 +58,7 @@ public class ScanCodeViewModel extends BaseViewModel {
         // ScanResultViewModel.TYPE_PHONE_NO. Mode 200 reopens this screen in mode 100. Other modes
         // do nothing.
         if (mode == 100) {
-            ScanResultDialog.newInstance(0)
+            ScanResultDialog.newInstance(ScanResultViewModel.TYPE_PHONE_NO)
                     .showNow(activity.getSupportFragmentManager(), "ScanCodeByPhoneDialog");
         } else if (mode == 200) {
             // 以模式100重开扫码界面，并结束当前界面

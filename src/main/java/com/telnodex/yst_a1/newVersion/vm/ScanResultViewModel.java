@@ -226,8 +226,8 @@ public class ScanResultViewModel extends BaseViewModel {
         isSendNote.set(sp.getBoolean("is_send_note", false));
         Bundle arguments = dialog.getArguments();
         if (arguments != null) {
-            // A missing "type" argument falls back to 0, the phone form.
-            type.set(arguments.getInt("type", 0));
+            // A missing "type" argument falls back to the phone form.
+            type.set(arguments.getInt("type", TYPE_PHONE_NO));
             if (type.get() == TYPE_RESULT) {
                 try {
                    // "studentList" is a JSON array string. A parse failure is swallowed, which
