@@ -416,10 +416,10 @@ public class PrinterProxy {
 				// 活动日期
 				String activityDate = "";
 				if (data.getStart_time() != null) {
-					// Start time uses the getWeek2 and isToday2 variants, unlike the visit date
+					// Start time uses the getWeekOfDateTime and isTodayDateTime variants, unlike the visit date
 					// above.
-					activityDate = data.getStart_time() + DateTools.getWeek2(data.getStart_time()) +
-							(DateUtils.isToday2(data.getStart_time()) ? "（今天）" : "");
+					activityDate = data.getStart_time() + DateTools.getWeekOfDateTime(data.getStart_time()) +
+							(DateUtils.isTodayDateTime(data.getStart_time()) ? "（今天）" : "");
 				} else {
 					activityDate = "--";
 				}

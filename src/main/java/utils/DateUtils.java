@@ -13,13 +13,13 @@ public class DateUtils {
     public static boolean isBirthday(String birthday){
         if(!TextUtils.isEmpty(birthday)){
             Date date = new Date(System.currentTimeMillis());
-            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM-dd", Locale.US);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd", Locale.US);
             try {
-                Date mDate = simpleDateFormat1.parse(birthday);
+                Date mDate = dateFormat.parse(birthday);
                 if(mDate != null){
-                    String birthdayStr = simpleDateFormat2.format(mDate);
-                    String dateStr = simpleDateFormat2.format(date);
+                    String birthdayStr = monthDayFormat.format(mDate);
+                    String dateStr = monthDayFormat.format(date);
                     return birthdayStr.equals(dateStr);
                 }
             } catch (Exception e){
@@ -49,7 +49,7 @@ public class DateUtils {
     }
 
     //将毫秒转换为时分秒，小时数不按天截断
-    public static String formatTime2(long ms) {
+    public static String formatTimeInHours(long ms) {
         int ss = 1000;
         int mi = ss * 60;
         int hh = mi * 60;
@@ -82,13 +82,13 @@ public class DateUtils {
     /**
      * 判断时间是否为今天
      */
-    public static boolean isToday2(String date){
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+    public static boolean isTodayDateTime(String date){
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         try {
-            Date d = simpleDateFormat1.parse(date);
-            String dateStr = simpleDateFormat2.format(d);
-            String nowStr = simpleDateFormat2.format(new Date());
+            Date d = dateTimeFormat.parse(date);
+            String dateStr = dateFormat.format(d);
+            String nowStr = dateFormat.format(new Date());
             return dateStr.equals(nowStr);
         } catch (Exception e){
 
@@ -101,9 +101,9 @@ public class DateUtils {
      */
     public static boolean isToday(String date){
         try {
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            String dateStr = simpleDateFormat2.format(simpleDateFormat2.parse(date));
-            String nowStr = simpleDateFormat2.format(new Date());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            String dateStr = dateFormat.format(dateFormat.parse(date));
+            String nowStr = dateFormat.format(new Date());
             return dateStr.equals(nowStr);
         } catch (Exception e){
         }

@@ -18,7 +18,7 @@ public class DateTools {
     /**
      * The weekday of a yyyy-MM-dd HH:mm:ss time, or "" when the text does not parse.
      */
-    public static String getWeek2(String time) {
+    public static String getWeekOfDateTime(String time) {
         return week(time, "yyyy-MM-dd HH:mm:ss");
     }
 

@@ -106,7 +106,7 @@ public class CommonCountDownBean extends BaseObservable {
         // Any part missing from the formatted string falls back to "00".
         long differTime = getEndTimeLong() - realStartTime;
         if (differTime > 0) {
-            String time = DateUtils.formatTime2(differTime);
+            String time = DateUtils.formatTimeInHours(differTime);
             String[] times = time.split(":");
             String hour = times.length > 0 ? times[0] : "00";
             String minute = times.length > 1 ? times[1] : "00";

@@ -198,11 +198,11 @@ public class CourseInquire extends BaseActivity {
                             switch (present_status) {
                                 case 0:
                                     // 未签到状态
-                                    Intent intent2 = new Intent();
-                                    intent2.setClass(CourseInquire.this, SignIn.class);
-                                    intent2.putExtra("course_id", course_id);
-                                    intent2.putExtra("stuCourseInfo", stuCourseInfo);
-                                    startActivity(intent2);
+                                    Intent signInIntent = new Intent();
+                                    signInIntent.setClass(CourseInquire.this, SignIn.class);
+                                    signInIntent.putExtra("course_id", course_id);
+                                    signInIntent.putExtra("stuCourseInfo", stuCourseInfo);
+                                    startActivity(signInIntent);
                                     break;
                                 default:
                                     // 已签到状态
@@ -245,10 +245,10 @@ public class CourseInquire extends BaseActivity {
                 long go_home_time = 10 * 1000L;
                 // Remaining milliseconds, for example 3.5 s elapsed leaves 6500, which integer
                 // division shows as 打印(6).
-                long r = go_home_time - (System.currentTimeMillis() - startTime);
-                if (r > 0) {
+                long timeRemain = go_home_time - (System.currentTimeMillis() - startTime);
+                if (timeRemain > 0) {
                     if (verifyCourse != null) {
-                        verifyCourse.setText("打印(" + (r / 1000) + ")");
+                        verifyCourse.setText("打印(" + (timeRemain / 1000) + ")");
                     }
                 } else {
                     // Once the 10 seconds are used up, this page closes and the function choice

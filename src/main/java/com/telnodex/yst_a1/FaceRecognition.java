@@ -70,7 +70,7 @@ import yst_global.MyGlobal;
 
 public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callback {
 
-    private TemperatureDetection1 temperatureDetection1;
+    private TemperatureDetection temperatureDetection;
     /**
      * 初始所需权限
      */
@@ -86,7 +86,7 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
     };
 
     private SurfaceView mPreview;
-    private TextView TemperatureDisplay;
+    private TextView temperatureDisplay;
     private SurfaceHolder mHolder;
     private boolean isTakePictures = true;
     private FaceDialog faceDialog;
@@ -128,11 +128,10 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
         setContentView(R.layout.activity_face_recognition);
         //获取surfaceView
         mPreview = findViewById(R.id.preview);
-        TemperatureDisplay = findViewById(R.id.Temperature_display);
+        temperatureDisplay = findViewById(R.id.Temperature_display);
         SharedPreferences myToken = getSharedPreferences("myToken", Context.MODE_PRIVATE);
         String token = myToken.getString("token", "");
-        Intent intent1 = getIntent();
-        temperatureType = intent1.getStringExtra("type");
+        temperatureType = getIntent().getStringExtra("type");
 
         /**
          * 此处是人脸识别首页
@@ -293,7 +292,7 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
      * The loop keeps going until exit is set by takePhoto. Each pass posts the reading to mHandler
      * with what = 10.
      */
-    public class TemperatureDetection1 extends Thread {
+    public class TemperatureDetection extends Thread {
         @Override
         public void run() {
             try {
@@ -304,11 +303,11 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
             while (!exit) {
                 Looper.prepare();
                 System.out.println("进入线程");
-                float mPreview = temperatureDetection();
-                System.out.println("温度：" + mPreview);
+                float temperature = temperatureDetection();
+                System.out.println("温度：" + temperature);
                 Message msg = Message.obtain();
                 msg.what = 10;
-                msg.obj = mPreview;
+                msg.obj = temperature;
                 mHandler.sendMessage(msg);
                 Looper.loop();
                 super.run();
@@ -362,13 +361,13 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
                     if (presentTemperature > 37.2) {
                         float value = presentTemperature;
                         display = "体温过高\n体温" + value;
-                        TemperatureDisplay.setBackgroundColor(Color.parseColor("#7dE33E33"));
+                        temperatureDisplay.setBackgroundColor(Color.parseColor("#7dE33E33"));
                         // The alarm is not restarted while it is still playing.
                         VoicePlay();
                     } else {
                         float value = presentTemperature;
                         display = "允许通过\n体温" + value;
-                        TemperatureDisplay.setBackgroundColor(Color.parseColor("#7d4fca00"));
+                        temperatureDisplay.setBackgroundColor(Color.parseColor("#7d4fca00"));
                         // An automatic photo is taken only when the reading is above the sign-in
                         // threshold (35.5 if unparsable) and at most 37.2. It also requires type
                         // "sign_in".
@@ -388,8 +387,8 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
                     display = "未获取人脸信息";
                 }
 
-                TemperatureDisplay.setVisibility(View.VISIBLE);
-                TemperatureDisplay.setText(display);
+                temperatureDisplay.setVisibility(View.VISIBLE);
+                temperatureDisplay.setText(display);
             }
         });
 
@@ -577,12 +576,12 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
         if (camera == null) {
             return;
         }
-        // The JPEG callback must write the file first, because uploadWeb sets mPath and upImages
+        // The JPEG callback must write the file first, because savePhoto sets mPath and upImages
         // reads it. If the write throws, mPath keeps its previous value, which is empty on the
         // first run.
         camera.takePicture(null, null, null, (data, camera1) -> {
             try {
-                uploadWeb(data);
+                savePhoto(data);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -774,7 +773,7 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
         });
     }
 
-    public void uploadWeb(byte[] data) throws IOException {
+    public void savePhoto(byte[] data) throws IOException {
         // Always the same file name in the app's files directory, so each capture overwrites the
         // previous image and mPath never changes after the first write.
         File file = new File(this.getFilesDir(), "getFilesDirs.jpg");

@@ -63,16 +63,16 @@ public class MemberQuery extends BaseActivity {
 
 
         //设置Logo
-        ImageView LogoImageView = findViewById(R.id.memberImageView);
+        ImageView logoImageView = findViewById(R.id.memberImageView);
         String logoBack =shareName.getString("logoBack","");
-        ImageUtils.LogoConfig(this,logoBack,LogoImageView);
+        ImageUtils.LogoConfig(this,logoBack,logoImageView);
 
 
-        SharedPreferences sSP = getSharedPreferences("note_config", Activity.MODE_PRIVATE);
+        SharedPreferences noteConfig = getSharedPreferences("note_config", Activity.MODE_PRIVATE);
         // Read once in onCreate and never stored anywhere else. It decides both whether the code
         // area is shown and which lookup getStuByPhone sends. If it was never saved, the default
         // false gives phone-only lookup.
-        is_send_note = sSP.getBoolean("is_send_note",false);
+        is_send_note = noteConfig.getBoolean("is_send_note",false);
 
         if(is_send_note){
             short_note.setVisibility(View.VISIBLE);

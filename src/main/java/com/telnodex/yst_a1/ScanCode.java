@@ -88,9 +88,9 @@ public class ScanCode extends BaseActivity {
 
 
         //设置Logo
-        ImageView LogoImageView = findViewById(R.id.scanImageView);
+        ImageView logoImageView = findViewById(R.id.scanImageView);
         String logoBack =shareName.getString("logoBack","");
-        ImageUtils.LogoConfig(this,logoBack,LogoImageView);
+        ImageUtils.LogoConfig(this,logoBack,logoImageView);
 
 
 

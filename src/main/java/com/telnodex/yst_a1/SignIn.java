@@ -121,10 +121,10 @@ public class SignIn extends BaseActivity {
 
 
         //设置Logo
-        ImageView LogoImageView = findViewById(R.id.signImageView);
+        ImageView logoImageView = findViewById(R.id.signImageView);
         String logoBack =shareName.getString("logoBack","");
         L.v("===background===",background+"");
-        ImageUtils.LogoConfig(this,logoBack,LogoImageView);
+        ImageUtils.LogoConfig(this,logoBack,logoImageView);
 
     }
 

@@ -58,9 +58,9 @@ public class StudentSelect extends BaseActivity {
             public void onClick(View view) {
                 // No flags are set and this screen is not finished, so it stays below the home
                 // screen.
-                Intent intent1=new Intent();
-                intent1.setClass(StudentSelect.this, FuncChooseActivity.class);
-                startActivity(intent1);
+                Intent intent=new Intent();
+                intent.setClass(StudentSelect.this, FuncChooseActivity.class);
+                startActivity(intent);
             }
         });
         //处理背景
@@ -68,9 +68,9 @@ public class StudentSelect extends BaseActivity {
         // Background and logo both come from the "ystBg" preferences. A missing key yields "",
         // which is passed on as is.
         SharedPreferences sharedata=getSharedPreferences("ystBg", Context.MODE_PRIVATE);
-        String bgetre=sharedata.getString("background","");
-        L.v("===background===",bgetre);
-        ImageUtils.backgroundImage(this,bgetre,bg);
+        String background=sharedata.getString("background","");
+        L.v("===background===",background);
+        ImageUtils.backgroundImage(this,background,bg);
 
         //logo
         ImageView logo= findViewById(R.id.studentImageView);

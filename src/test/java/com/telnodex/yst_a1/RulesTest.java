@@ -187,13 +187,13 @@ public class RulesTest {
     public void todayAndBirthday() {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertTrue(DateUtils.isToday(today));
-        assertTrue(DateUtils.isToday2(today + " 08:00:00"));
+        assertTrue(DateUtils.isTodayDateTime(today + " 08:00:00"));
         assertFalse(DateUtils.isToday("2001-01-01"));
-        assertFalse(DateUtils.isToday2(today));
+        assertFalse(DateUtils.isTodayDateTime(today));
         assertTrue(DateUtils.isBirthday("2015" + today.substring(4)));
         assertFalse(DateUtils.isBirthday(today.substring(0, 5) + (today.startsWith("01", 5) ? "02" : "01") + today.substring(7)));
         assertFalse(DateUtils.isBirthday(""));
-        assertEquals("25:01:01", DateUtils.formatTime2(90061000L));
+        assertEquals("25:01:01", DateUtils.formatTimeInHours(90061000L));
         assertEquals("01:01:01", DateUtils.formatTime(90061000L));
     }
 
@@ -210,7 +210,7 @@ public class RulesTest {
         assertEquals("101", AppUtils.formatStr("101"));
 
         assertEquals("星期四", DateTools.getWeek("2026-12-17"));
-        assertEquals("星期日", DateTools.getWeek2("2026-12-20 08:00:00"));
+        assertEquals("星期日", DateTools.getWeekOfDateTime("2026-12-20 08:00:00"));
         assertEquals("", DateTools.getWeek("17/12/2026"));
         assertEquals("", DateTools.getWeek(null));
     }

@@ -96,7 +96,7 @@ public class FaceAndTempActivity extends BaseActivity {
     private boolean isTakePictures = false;
 
     public FaceDialog faceDialog;
-    public StudentList stuLIstData;
+    public StudentList stuListData;
 
     //声明一个Surfaceview对象，相当于一个画布
     private SurfaceView mPreview;
@@ -112,7 +112,7 @@ public class FaceAndTempActivity extends BaseActivity {
     private float presentTemperature;
     private TextView tvTempNumber, tvTempStatus;
     private CardView cardTemp;
-    private int processIrCode, FaceCode;
+    private int processIrCode, faceCode;
 
 
     private String mPath = "";
@@ -219,11 +219,11 @@ public class FaceAndTempActivity extends BaseActivity {
             return;
         }
 
-        // The order matters. uploadWeb writes the raw JPEG and sets mPath before Luban loads
+        // The order matters. savePhoto writes the raw JPEG and sets mPath before Luban loads
         // mPath. If that write throws, mPath keeps its previous value, which starts as "".
         camera.takePicture(null, null, null, (data, camera1) -> {
             try {
-                uploadWeb(data);
+                savePhoto(data);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -424,7 +424,7 @@ public class FaceAndTempActivity extends BaseActivity {
             }
             Camera.Parameters parameters = camera.getParameters();
             previewSize = parameters.getPreviewSize();
-            FaceCode = faceEngine.detectFaces(data, previewSize.width, previewSize.height, FaceEngine.CP_PAF_NV21, faceInfoList);
+            faceCode = faceEngine.detectFaces(data, previewSize.width, previewSize.height, FaceEngine.CP_PAF_NV21, faceInfoList);
 
             List<FaceInfo> bean = new ArrayList<>();
             // 1024：IR 活体检测
@@ -435,7 +435,7 @@ public class FaceAndTempActivity extends BaseActivity {
             }
             // The temperature card is shown only when both detection and the IR check return 0 and
             // at least one face was found. Otherwise it is hidden.
-            if ((processIrCode == ErrorInfo.MOK) && (FaceCode == ErrorInfo.MOK) && (faceInfoList.size() > 0)) {
+            if ((processIrCode == ErrorInfo.MOK) && (faceCode == ErrorInfo.MOK) && (faceInfoList.size() > 0)) {
                 L.i("TAG活体检测", "活体检测processIr success");
                 L.v("人脸数量123：", String.valueOf(faceInfoList.size()));
                 L.v("人脸数量123：", String.valueOf(bean.size()));
@@ -561,14 +561,14 @@ public class FaceAndTempActivity extends BaseActivity {
          * 将一个字节的偏移量（单位 0.1℃）加到基准温度上
          */
         public float getTemp(byte b, float tempComp) {
-            int ambient = b & 0xff;
-            if (ambient > 127) {
-                ambient -= 256;
+            int offset = b & 0xff;
+            if (offset > 127) {
+                offset -= 256;
             }
 
-            float r = 1.0f * (ambient) / 10;
+            float degrees = 1.0f * offset / 10;
 
-            return  tempComp+r;
+            return  tempComp+degrees;
         }
     }
 
@@ -754,17 +754,17 @@ public class FaceAndTempActivity extends BaseActivity {
      * 根据学生列表结果跳转
      */
     private void RecognizeSkip() {
-        // Requires stuLIstData to be set. Only code 200 with a non-empty list goes to
+        // Requires stuListData to be set. Only code 200 with a non-empty list goes to
         // StudentSelect, and every other case goes to ScanCodeActivity.
         Intent intent = new Intent();
-        if (stuLIstData.code == 200) {
+        if (stuListData.code == 200) {
             //人脸识别
-            if (stuLIstData.data.size() > 0) {
-                StudentListPerson licenseEntity = new StudentListPerson();
-                licenseEntity.setData(stuLIstData.data);
-                licenseEntity.setCode(stuLIstData.code);
-                licenseEntity.setMsg(stuLIstData.msg);
-                intent.putExtra("studentList", licenseEntity);
+            if (stuListData.data.size() > 0) {
+                StudentListPerson person = new StudentListPerson();
+                person.setData(stuListData.data);
+                person.setCode(stuListData.code);
+                person.setMsg(stuListData.msg);
+                intent.putExtra("studentList", person);
                 intent.putExtra("inquireType", intent.getStringExtra("inquireType"));
 
                 intent.setClass(this, StudentSelect.class);
@@ -866,11 +866,11 @@ public class FaceAndTempActivity extends BaseActivity {
     /**
      * @method 文件储存
      */
-    public void uploadWeb(byte[] bitmap) throws IOException {
+    public void savePhoto(byte[] data) throws IOException {
         // A single fixed file name is used, so each capture overwrites the previous one.
         File file = new File(getFilesDir(), "getFilesDirs.jpeg");
         FileOutputStream fileOutputStream = new FileOutputStream(file);
-        fileOutputStream.write(bitmap);
+        fileOutputStream.write(data);
         fileOutputStream.close();
         mPath = file.getAbsolutePath();
         L.v("====path====", mPath);
