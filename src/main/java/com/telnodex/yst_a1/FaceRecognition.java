@@ -359,14 +359,12 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
                     // the fixed 37.2 limit.
                     presentTemperature = temperatureDetection() + AppUtils.parseFloatFromString(AppData.getInstance().getAppConfigBean().getCompensation_temperature(), 1.5f);
                     if (presentTemperature > 37.2) {
-                        float value = presentTemperature;
-                        display = "体温过高\n体温" + value;
+                        display = "体温过高\n体温" + presentTemperature;
                         temperatureDisplay.setBackgroundColor(Color.parseColor("#7dE33E33"));
                         // The alarm is not restarted while it is still playing.
                         VoicePlay();
                     } else {
-                        float value = presentTemperature;
-                        display = "允许通过\n体温" + value;
+                        display = "允许通过\n体温" + presentTemperature;
                         temperatureDisplay.setBackgroundColor(Color.parseColor("#7d4fca00"));
                         // An automatic photo is taken only when the reading is above the sign-in
                         // threshold (35.5 if unparsable) and at most 37.2. It also requires type
@@ -596,15 +594,12 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
     }
 
     private void ImageDialog() {
-        float value = presentTemperature;
-        String temperature = Float.toString(value);
+        String temperature = Float.toString(presentTemperature);
         Date date = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String wTime = simpleDateFormat.format(date);
-
-        String pathStr = mPath;
         faceDialog = FaceDialog.newInstance();
-        faceDialog.initializeDialog(temperature, wTime, pathStr);
+        faceDialog.initializeDialog(temperature, wTime, mPath);
         faceDialog.setOnClickBottomListener(new FaceDialog.OnClickBottomListener() {
             @Override
             public void onRetryClick() {
@@ -714,8 +709,7 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
                     L.v("===data===", "" + resultBean.data);
 
                     HashMap<String, String> data = resultBean.data;
-                    float value = presentTemperature;
-                    String temperature = Float.toString(value);
+                    String temperature = Float.toString(presentTemperature);
                     // The server-issued "id" from the upload result is passed on, so
                     // saveTemperature runs only after a successful upload.
                     saveTemperature(temperature, data.get("id"), imagePath);
@@ -802,9 +796,7 @@ public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callb
      * with default 36.0 gives 36.0 + 12 / 10 = 37.2.
      */
     public static float getTemp(byte data, float defaultT) {
-        float bodyTemp = 0;
         int temp = (data & 0xFF) > 127 ? (data & 0xFF) - 256 : (data & 0xFF);
-        bodyTemp = defaultT + temp * 1.0f / 10;
-        return bodyTemp;
+        return defaultT + temp * 1.0f / 10;
     }
 }

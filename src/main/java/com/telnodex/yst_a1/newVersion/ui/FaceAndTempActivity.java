@@ -167,7 +167,7 @@ public class FaceAndTempActivity extends BaseActivity {
         LinearLayout ll_go_home = findViewById(R.id.ll_go_home);
 
 
-        FaceAndTempActivity.SelfSignInOnClick listener = new FaceAndTempActivity.SelfSignInOnClick();
+        SelfSignInOnClick listener = new SelfSignInOnClick();
         btn_ok.setOnClickListener(listener);
         ll_go_home.setOnClickListener(listener);
         //设置声音为MediaPlayer播放做准备
@@ -373,7 +373,6 @@ public class FaceAndTempActivity extends BaseActivity {
     private class SelfSignInOnClick implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent();
             switch (v.getId()) {
                 case R.id.ll_go_home:
                     FuncChooseActivity.open(FaceAndTempActivity.this);
@@ -465,8 +464,7 @@ public class FaceAndTempActivity extends BaseActivity {
                 }
 
                 // The ℃ suffix is added only for positive readings.
-                String s1 = presentTemperature + ((presentTemperature > 0) ? "℃" : "");
-                tvTempNumber.setText(s1);
+                tvTempNumber.setText(presentTemperature + ((presentTemperature > 0) ? "℃" : ""));
 
             } else {
                 cardTemp.setVisibility(View.INVISIBLE);
