@@ -59,7 +59,7 @@ public class RetrofitYST {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(message -> Log.d("smallBug", message));
 
-        Interceptor loggingInterceptor = new Interceptor() {
+        Interceptor signInterceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
@@ -146,7 +146,7 @@ public class RetrofitYST {
                 request = chain.request()
                         .newBuilder()
                         .addHeader("platform", "android")
-                        .addHeader("version_code", String.valueOf(1071))
+                        .addHeader("version_code", String.valueOf(BuildConfig.VERSION_CODE))
                         .addHeader("nonce", nonce)
                         .addHeader("timestamp", timestamp)
                         .addHeader("token", token == null ? "" : token)
@@ -163,7 +163,7 @@ public class RetrofitYST {
         logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         //构建 Retrofit
         OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(loggingInterceptor)
+                .addInterceptor(signInterceptor)
                 .addInterceptor(logging)
                 .build();
 
