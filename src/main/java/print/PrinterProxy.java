@@ -306,60 +306,60 @@ public class PrinterProxy {
 			if (style == 2) {
 				//new
                 //课程名称
-                usbFactory.LableText(offsetLeft, offsetTop + 50, 2, TextAlign.TEXT_ALIGN_LEFT, signInBean.getCourse_name());
+                usbFactory.LableText(offsetLeft, offsetTop + 50, CharZoomNum.TEXT_ZOOM_ALL, TextAlign.TEXT_ALIGN_LEFT, signInBean.getCourse_name());
 
                 // 教室及老师名称
                 if (showTcName) {
-                    usbFactory.LableText(offsetLeft, offsetTop + 110, 1, TextAlign.TEXT_ALIGN_LEFT, isStr(courseNamesStr));
+                    usbFactory.LableText(offsetLeft, offsetTop + 110, CharZoomNum.TEXT_ZOOM_COMMON, TextAlign.TEXT_ALIGN_LEFT, isStr(courseNamesStr));
                 }
 
                 // 上课时间
                 if (showTimeTitle) {
-                    usbFactory.LableText(offsetLeft, offsetTop + 150, 1,  TextAlign.TEXT_ALIGN_LEFT, timeStr);
+                    usbFactory.LableText(offsetLeft, offsetTop + 150, CharZoomNum.TEXT_ZOOM_COMMON, TextAlign.TEXT_ALIGN_LEFT, timeStr);
                 }
 
                 if (showClassName) {
-                    usbFactory.LableText(offsetLeft + 80, offsetTop + 210, 2,  TextAlign.TEXT_ALIGN_LEFT, isStr(classTimesStr));
+                    usbFactory.LableText(offsetLeft + 80, offsetTop + 210, CharZoomNum.TEXT_ZOOM_ALL, TextAlign.TEXT_ALIGN_LEFT, isStr(classTimesStr));
                 }
 
                 if (isPrint(printMap.get("belong_consultant_name"))) {
                     String consultantName = "顾问：" + isStr(signInBean.getBelong_consultant_name());
                     // Consultant and teacher are shifted 220 dots right in this layout, below the
                     // larger student line.
-                    usbFactory.LableText(offsetLeft + 220, offsetTop + 300, 1, TextAlign.TEXT_ALIGN_LEFT, consultantName);
+                    usbFactory.LableText(offsetLeft + 220, offsetTop + 300, CharZoomNum.TEXT_ZOOM_COMMON, TextAlign.TEXT_ALIGN_LEFT, consultantName);
                 }
 
                 if (isPrint(printMap.get("belong_teacher_name"))) {
                     String consultantName = "老师：" + isStr(signInBean.getBelong_teacher_name());
-                    usbFactory.LableText(offsetLeft + 220, offsetTop + 340, 1, TextAlign.TEXT_ALIGN_LEFT, consultantName);
+                    usbFactory.LableText(offsetLeft + 220, offsetTop + 340, CharZoomNum.TEXT_ZOOM_COMMON, TextAlign.TEXT_ALIGN_LEFT, consultantName);
                 }
 			} else {
 				//old
                 // 上课时间
                 if (showTimeTitle) {
-                    usbFactory.LableText(offsetLeft, offsetTop + 50, 1,  TextAlign.TEXT_ALIGN_LEFT, timeStr);
+                    usbFactory.LableText(offsetLeft, offsetTop + 50, CharZoomNum.TEXT_ZOOM_COMMON, TextAlign.TEXT_ALIGN_LEFT, timeStr);
                 }
 
                 if (showClassName) {
-                    usbFactory.LableText(offsetLeft, offsetTop + 100, 2,  TextAlign.TEXT_ALIGN_LEFT, isStr(classTimesStr));
+                    usbFactory.LableText(offsetLeft, offsetTop + 100, CharZoomNum.TEXT_ZOOM_ALL, TextAlign.TEXT_ALIGN_LEFT, isStr(classTimesStr));
                 }
 
                 //课程名称
-                usbFactory.LableText(offsetLeft, offsetTop + 170, 2, TextAlign.TEXT_ALIGN_LEFT, signInBean.getCourse_name());
+                usbFactory.LableText(offsetLeft, offsetTop + 170, CharZoomNum.TEXT_ZOOM_ALL, TextAlign.TEXT_ALIGN_LEFT, signInBean.getCourse_name());
 
                 // 教室及老师名称
                 if (showTcName) {
-                    usbFactory.LableText(offsetLeft, offsetTop + 240, 1, TextAlign.TEXT_ALIGN_LEFT, isStr(courseNamesStr));
+                    usbFactory.LableText(offsetLeft, offsetTop + 240, CharZoomNum.TEXT_ZOOM_COMMON, TextAlign.TEXT_ALIGN_LEFT, isStr(courseNamesStr));
                 }
 
                 if (isPrint(printMap.get("belong_consultant_name"))) {
                     String consultantName = "顾问：" + isStr(signInBean.getBelong_consultant_name());
-                    usbFactory.LableText(offsetLeft, offsetTop + 290, 1, TextAlign.TEXT_ALIGN_LEFT, consultantName);
+                    usbFactory.LableText(offsetLeft, offsetTop + 290, CharZoomNum.TEXT_ZOOM_COMMON, TextAlign.TEXT_ALIGN_LEFT, consultantName);
                 }
 
                 if (isPrint(printMap.get("belong_teacher_name"))) {
                     String consultantName = "老师：" + isStr(signInBean.getBelong_teacher_name());
-                    usbFactory.LableText(offsetLeft, offsetTop + 340, 1, TextAlign.TEXT_ALIGN_LEFT, consultantName);
+                    usbFactory.LableText(offsetLeft, offsetTop + 340, CharZoomNum.TEXT_ZOOM_COMMON, TextAlign.TEXT_ALIGN_LEFT, consultantName);
                 }
 			}
 		}
@@ -374,7 +374,7 @@ public class PrinterProxy {
 				// 学员名称/昵称
 				if (data.getStu_name() != null) {
 					String stuInfo = isStr(data.getStu_name()) + "/" + isStr(data.getStu_nickname());
-					usbFactory.LableText(offsetLeft, offsetTop + 50, 2, TextAlign.TEXT_ALIGN_LEFT, stuInfo);
+					usbFactory.LableText(offsetLeft, offsetTop + 50, CharZoomNum.TEXT_ZOOM_ALL, TextAlign.TEXT_ALIGN_LEFT, stuInfo);
 				}
 
 				// 访约日期
@@ -387,14 +387,14 @@ public class PrinterProxy {
 				} else {
 					visitDate = "--";
 				}
-                usbFactory.LableText(offsetLeft, offsetTop + 120, 1, TextAlign.TEXT_ALIGN_LEFT, "访约日期：" + visitDate);
+                usbFactory.LableText(offsetLeft, offsetTop + 120, CharZoomNum.TEXT_ZOOM_COMMON, TextAlign.TEXT_ALIGN_LEFT, "访约日期：" + visitDate);
 
 
                 // 邀约人员
-                usbFactory.LableText(offsetLeft, offsetTop + 170, 1, TextAlign.TEXT_ALIGN_LEFT, "邀约人员：" + isStr(data.getInviter_name()));
+                usbFactory.LableText(offsetLeft, offsetTop + 170, CharZoomNum.TEXT_ZOOM_COMMON, TextAlign.TEXT_ALIGN_LEFT, "邀约人员：" + isStr(data.getInviter_name()));
 
                 // 访约时间
-                usbFactory.LableText(offsetLeft, offsetTop + 220, 1, TextAlign.TEXT_ALIGN_LEFT, "访约时间：" + isStr(data.getOrder_time()));
+                usbFactory.LableText(offsetLeft, offsetTop + 220, CharZoomNum.TEXT_ZOOM_COMMON, TextAlign.TEXT_ALIGN_LEFT, "访约时间：" + isStr(data.getOrder_time()));
 
 			}
 		}
@@ -410,7 +410,7 @@ public class PrinterProxy {
 				// 学员名称/昵称
 				if (data.getStu_name() != null) {
 					String stuInfo = isStr(data.getStu_name()) + "/" + isStr(data.getStu_nickname());
-					usbFactory.LableText(offsetLeft, offsetTop + 50, 2, TextAlign.TEXT_ALIGN_LEFT, stuInfo);
+					usbFactory.LableText(offsetLeft, offsetTop + 50, CharZoomNum.TEXT_ZOOM_ALL, TextAlign.TEXT_ALIGN_LEFT, stuInfo);
 				}
 
 				// 活动日期
@@ -423,19 +423,19 @@ public class PrinterProxy {
 				} else {
 					activityDate = "--";
 				}
-                usbFactory.LableText(offsetLeft, offsetTop + 120, 1, TextAlign.TEXT_ALIGN_LEFT, "活动日期：" + activityDate);
+                usbFactory.LableText(offsetLeft, offsetTop + 120, CharZoomNum.TEXT_ZOOM_COMMON, TextAlign.TEXT_ALIGN_LEFT, "活动日期：" + activityDate);
 
                 // 活动名称
-                usbFactory.LableText(offsetLeft, offsetTop + 170, 1, TextAlign.TEXT_ALIGN_LEFT, "活动名称：" + isStr(data.getTitle()));
+                usbFactory.LableText(offsetLeft, offsetTop + 170, CharZoomNum.TEXT_ZOOM_COMMON, TextAlign.TEXT_ALIGN_LEFT, "活动名称：" + isStr(data.getTitle()));
 
                 // 开始时间
-                usbFactory.LableText(offsetLeft, offsetTop + 220, 1, TextAlign.TEXT_ALIGN_LEFT, "开始时间：" + isStr(data.getStart_time()));
+                usbFactory.LableText(offsetLeft, offsetTop + 220, CharZoomNum.TEXT_ZOOM_COMMON, TextAlign.TEXT_ALIGN_LEFT, "开始时间：" + isStr(data.getStart_time()));
 
                 // 结束时间
-                usbFactory.LableText(offsetLeft, offsetTop + 270, 1, TextAlign.TEXT_ALIGN_LEFT, "结束时间：" + isStr(data.getEnd_time()));
+                usbFactory.LableText(offsetLeft, offsetTop + 270, CharZoomNum.TEXT_ZOOM_COMMON, TextAlign.TEXT_ALIGN_LEFT, "结束时间：" + isStr(data.getEnd_time()));
 
                 // 活动地点
-                usbFactory.LableText(offsetLeft, offsetTop + 320, 1, TextAlign.TEXT_ALIGN_LEFT, "活动地点：" + isStr(data.getAddress()));
+                usbFactory.LableText(offsetLeft, offsetTop + 320, CharZoomNum.TEXT_ZOOM_COMMON, TextAlign.TEXT_ALIGN_LEFT, "活动地点：" + isStr(data.getAddress()));
 
 			}
 		}

@@ -10,9 +10,6 @@ public class L {
     private static final String TAG = "smallBug";
     public static boolean isDebug;
 
-    public L() {
-    }
-
     public static void d(String methodName, String content) {
         if (isDebug) {
             Log.d(methodName, content);
@@ -22,28 +19,28 @@ public class L {
 
     public static void v(String methodName, String content) {
         if (isDebug) {
-            Log.v("smallBug", methodName + " ----- " + content);
+            Log.v(TAG, methodName + " ----- " + content);
         }
 
     }
 
     public static void e(String methodName, String content) {
         if (isDebug) {
-            Log.e("smallBug", methodName + " ----- " + content);
+            Log.e(TAG, methodName + " ----- " + content);
         }
 
     }
 
     public static void w(String methodName, String content) {
         if (isDebug) {
-            Log.w("smallBug", methodName + " ----- " + content);
+            Log.w(TAG, methodName + " ----- " + content);
         }
 
     }
 
     public static void i(String methodName, String content) {
         if (isDebug) {
-            Log.i("smallBug", methodName + " ----- " + content);
+            Log.i(TAG, methodName + " ----- " + content);
         }
 
     }
