@@ -70,7 +70,7 @@ import yst_global.MyGlobal;
 
 public class FaceRecognition extends BaseActivity implements SurfaceHolder.Callback {
 
-    private TemperatureDetection temperatureDetection;
+    private TemperatureDetection temperatureThread;
     /**
      * 初始所需权限
      */
